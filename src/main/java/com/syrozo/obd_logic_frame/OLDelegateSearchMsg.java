@@ -1,0 +1,18 @@
+package com.syrozo.obd_logic_frame;
+
+/**
+ * isWholeFinished marks the last picture update of the whole search.
+ */
+public class OLDelegateSearchMsg {
+	public int actionId;
+	public int finishRet;
+	public int picUpdateIdx;
+	public boolean isWholeFinished;
+
+	public OLDelegateSearchMsg() {
+		actionId = 0;
+		finishRet = 0;
+		picUpdateIdx = 0;
+		isWholeFinished = false;
+	}
+}

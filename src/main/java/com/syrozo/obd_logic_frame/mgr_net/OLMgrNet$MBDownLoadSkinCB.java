@@ -1,0 +1,77 @@
+package com.syrozo.obd_logic_frame.mgr_net;
+
+import android.util.Log;
+
+import com.c.request.TaskResult;
+import com.syrozo.obd_logic_frame.StaticUtil;
+import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamMBDownLoadSkin;
+
+/**
+ * Downloads skin data and writes the body to mParam.dataFilePath; only the return code goes back.
+ */
+class OLMgrNet$MBDownLoadSkinCB extends OLMgrNet$WebBaseCB<Void, byte[]>
+{
+    final OLMgrNet this$0;
+    
+    OLNReqFuncParamMBDownLoadSkin mParam;
+    
+    OLMgrNet$MBDownLoadSkinCB(OLMgrNet olmgrnet, OLNReqFuncParamMBDownLoadSkin param)
+    {
+        super(olmgrnet);
+        this$0 = olmgrnet;
+        mParam = param;
+    }
+    
+    @Override
+    public void completed(TaskResult<Void, byte[]> taskResult)
+    {
+        // Nothing is reported after uninit has started.
+        if (!this$0.mIsPrepareUninit)
+        {
+            onPreFinished();
+            if (this$0.mIsResumed)
+            {
+                String string = "Fail";
+                int retCode = 0;
+                try {
+                    if (taskResult.getSuccess()) {
+                        string = "Ok";
+                    }
+                    Log.i(OLMgrNet.LOG_FILTER, "MBDownLoadSkin completed "+string);
+                    if (taskResult.getSuccess()) {
+                        byte[] bytes = taskResult.getBody();
+                        // An empty body is only logged; the write below still runs with it.
+                        if (bytes == null || bytes.length <= 0) {
+                            Log.i(OLMgrNet.LOG_FILTER, "Bytes null");
+                        }
+                        String szPath = mParam.dataFilePath;
+                        // The write result becomes the return code reported to the native layer.
+                        retCode = StaticUtil.writeFile(szPath, bytes);
+                    }
+                    else if (!this$0.isNetworkConnected()) {
+                        // no network connection
+                        retCode = -21;
+                        printError(taskResult);
+                    }
+                    else {
+                        retCode = -1;
+                        printError(taskResult);
+                    }
+                }
+                catch (Exception e) {
+                    if (!this$0.isNetworkConnected()) {
+                        retCode = -21;
+                    }
+                    else {
+                        retCode = -1;
+                    }
+                    e.printStackTrace();
+                    
+                }
+                JniCtrlLayer.Create().mAdapterNet.OBDLogicNetMBDownLoadSkin_OnFinished(mParam.ctx, retCode);
+            }
+        }
+    }
+    
+}

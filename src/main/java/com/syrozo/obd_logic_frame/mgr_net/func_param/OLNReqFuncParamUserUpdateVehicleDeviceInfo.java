@@ -1,0 +1,15 @@
+package com.syrozo.obd_logic_frame.mgr_net.func_param;
+
+import com.syrozo.obd_logic_frame.OLUuid;
+import com.syrozo.obd_logic_frame.mgr_net.OLNVehicleDevice;
+
+/**
+ * Request parameters for kind REQ_KIND_UserUpdateVehicleDeviceInfo, sent for the vehicle named by
+ * vehicleUuid.
+ */
+public class OLNReqFuncParamUserUpdateVehicleDeviceInfo extends OLNReqFuncParam
+{
+    public OLUuid vehicleUuid;
+    public OLNVehicleDevice info;
+
+}

@@ -1,0 +1,19 @@
+package rocket.vehiclemgr.android.ui_activity;
+
+import android.view.View;
+
+/**
+ * Continues the custom range flow by showing the end date picker.
+ */
+class TimeFilterApplyListener implements View.OnClickListener {
+	final VMActivityTimeFileterMenu menu;
+	TimeFilterApplyListener(VMActivityTimeFileterMenu timefilterMenu){
+		menu = timefilterMenu;
+		
+	}
+	@Override
+	public void onClick(View view) {
+		menu.showEndDatePicker();
+	}
+
+}

@@ -1,0 +1,18 @@
+package rocket.vehiclemgr.android.ui_activity.driverecord;
+
+import rocket.vehiclemgr.android.ui_activity.OnTextSelectedListener;
+
+/**
+ * Switches the pager to the page whose index was picked.
+ */
+class SearchStatPageListener implements OnTextSelectedListener {
+	final VMActivityDRSearchStat statActivity;
+	
+	SearchStatPageListener(VMActivityDRSearchStat a) { statActivity = a; }
+
+	@Override
+	public void onTextSelected(int text, int num) {
+		statActivity.viewPager.setCurrentItem(num);
+	}
+	
+}

@@ -1,0 +1,20 @@
+package rocket.vehiclemgr.android.ui_activity.driverecord;
+
+import android.view.View;
+
+import rocket.vehiclemgr.android.CommonUtil;
+
+/**
+ * Shares the activity's sharedView with empty extra text.
+ */
+class ShareTourClickListener implements View.OnClickListener {
+	final VMActivityDRSearchTour tourActivity;
+	
+	ShareTourClickListener(VMActivityDRSearchTour a) { tourActivity = a; }
+	
+	@Override
+	public void onClick(View v) {
+		// 分享
+		CommonUtil.shareView(tourActivity, tourActivity.sharedView, "");
+	}
+}

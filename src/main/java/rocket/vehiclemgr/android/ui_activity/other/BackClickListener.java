@@ -1,0 +1,23 @@
+package rocket.vehiclemgr.android.ui_activity.other;
+
+import android.view.View;
+
+import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
+
+/**
+ * Opens the side menu if the manager activity exists; otherwise does nothing.
+ */
+class BackClickListener implements View.OnClickListener {
+    final VMActivityOtherMap activity;
+
+    BackClickListener(VMActivityOtherMap activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (null != VMActivityMgr.instance)
+            VMActivityMgr.instance.openMenu();
+    }
+
+}

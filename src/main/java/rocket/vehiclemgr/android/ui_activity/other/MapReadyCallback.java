@@ -1,0 +1,52 @@
+package rocket.vehiclemgr.android.ui_activity.other;
+
+import android.view.Display;
+
+import com.baidu.mapapi.map.MyLocationConfiguration;
+import com.baidu.mapapi.map.MyLocationData;
+
+import rocket.vehiclemgr.android.EventCallback;
+
+/**
+ * On map ready, puts the last known position on the map and follows it.
+ */
+class MapReadyCallback implements EventCallback {
+    final VMActivityOtherMap activity;
+
+    MapReadyCallback(VMActivityOtherMap activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEvent() {
+        // Skips when the screen is not resumed, so a paused map is not updated.
+        if (!activity.resumed) {
+            return;
+        }
+
+        Display display = activity.activity.getWindowManager().getDefaultDisplay();
+        int orientation = display.getOrientation();
+
+        // mapType holds the heading from the sensor and is passed as direction below.
+        activity.mapType = activity.orientationSensor.getDirection(orientation);
+
+        activity.baiduMap.setMyLocationEnabled(true);
+        MyLocationData locationData = new MyLocationData.Builder()
+                .accuracy(activity.bearing)
+                .direction(activity.mapType)
+                .latitude(activity.latitude)
+                .longitude(activity.longitude)
+                .build();
+
+        activity.baiduMap.setMyLocationData(locationData);
+        // FOLLOWING keeps the map centred on the user; a map tap sets NORMAL.
+        activity.locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+
+        MyLocationConfiguration locationConfig = new MyLocationConfiguration(
+                activity.locationMode,
+                true, null);
+
+        activity.baiduMap.setMyLocationConfigeration(locationConfig);
+
+    }
+}

@@ -1,0 +1,19 @@
+package rocket.vehiclemgr.android.ui_activity.other;
+
+import android.view.View;
+
+/**
+ * Switches follow mode on or off.
+ */
+class RecenterClickListener implements View.OnClickListener {
+    final VMActivityOtherMap activity;
+
+    RecenterClickListener(VMActivityOtherMap activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.toggleFollowMode();
+    }
+}

@@ -1,0 +1,169 @@
+package rocket.vehiclemgr.android.ui_activity.other;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.view.WindowManager;
+import android.widget.ImageButton;
+
+import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.mobclick.android.MobclickAgent;
+import com.syrozo.obd_logic_frame.OLMgrCtrl;
+
+import fji.feop.fdsnvs.R;
+
+import rocket.vehiclemgr.android.VehicleMgrApp;
+import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
+
+/**
+ * Google Maps variant: the activity handles the map-ready, location and API-client callbacks
+ * itself.
+ */
+public class VMActivityOtherMapGoogle extends FragmentActivity implements com.google.android.gms.common.api.p,
+		com.google.android.gms.common.api.q, com.google.android.gms.location.g, com.google.android.gms.maps.l
+{
+	/**
+	 * Asks for updates every 5000 ms with a fastest interval of 16 ms.
+	 */
+	private static final LocationRequest locationRequest = LocationRequest.a().a(5 * 1000L).b(16L).a(100);
+
+	// 导航栏
+	private ControlTitleView titleView;
+
+	private ImageButton zoomInButton;
+
+	private ImageButton zoomOutButton;
+
+	private ImageButton traceButton;
+
+	ImageButton itsButton;
+
+	// Google服务
+	com.google.android.gms.common.api.n apiClient;
+
+	// google地图对象
+	com.google.android.gms.maps.c_2 googleMap;
+
+	// 是否启用跟踪
+	boolean followMode = false;
+
+	private boolean firstFix = true;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState)
+	{
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_other_map_google);
+
+		VehicleMgrApp.instance.addActivity(this);
+
+		// 导航栏
+		titleView = (ControlTitleView) findViewById(R.id.ctv_navibar);
+
+		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
+				.findFragmentById(R.id.googlemap);
+		// The map arrives later through a(c_2). Until then googleMap is null.
+		mapFragment.a(this);
+
+		zoomInButton = (ImageButton) findViewById(R.id.btn_zoomin);
+		zoomOutButton = (ImageButton) findViewById(R.id.btn_zoomout);
+		traceButton = (ImageButton) findViewById(R.id.btn_trace);
+		itsButton = (ImageButton) findViewById(R.id.btn_its);
+
+		titleView.setLBtnClickCallback(new BackClickListener2(this));
+
+		zoomInButton.setOnClickListener(new MapZoomInClickListener(this));
+		zoomOutButton.setOnClickListener(new MapZoomOutClickListener(this));
+		traceButton.setOnClickListener(new MapLocateClickListener(this));
+		itsButton.setOnClickListener(new TrafficToggleListener(this));
+
+		// 初始化GoogleAPIClient
+		apiClient = new com.google.android.gms.common.api.o(this).a(com.google.android.gms.location.h.a)
+				.a((com.google.android.gms.common.api.p) this).a((com.google.android.gms.common.api.q) this).b();
+
+	}
+
+	@Override
+	protected void onResume()
+	{
+		super.onResume();
+
+		MobclickAgent.onResume(this);
+
+		// The client connects on resume and disconnects on pause, so location updates only run
+		// while the activity is in the foreground.
+		apiClient.b();
+
+		// 屏幕长亮
+		if (OLMgrCtrl.GetCtrl().SettingIsScreenLongLight())
+		{
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		}
+	}
+
+	@Override
+	protected void onPause()
+	{
+		super.onPause();
+		MobclickAgent.onPause(this);
+		apiClient.c();
+
+		// Cleared whether or not onResume added it, so the setting is re-checked each time the
+		// activity resumes.
+		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		VehicleMgrApp.instance.removeActivity(this);
+		super.onDestroy();
+	}
+
+	@Override
+	public void a(com.google.android.gms.maps.c_2 googleMap)
+	{
+		this.googleMap = googleMap;
+		this.googleMap.a(1);
+		this.googleMap.a(true);
+		this.googleMap.b(true);
+		this.googleMap.a(new GoogleMapTapListener(this));
+	}
+
+	/**
+	 * Moves the camera on the first fix and afterwards only while follow mode is on.
+	 */
+	@Override
+	public void a(final Location location)
+	{
+		if (followMode || firstFix)
+		{
+			final com.google.android.gms.maps.a_2 cameraUpdate = com.google.android.gms.maps.b.a(new LatLng(location.getLatitude(), location.getLongitude()));
+			// googleMap is only set once the map-ready callback has run, so this call relies on
+			// that callback coming first.
+			googleMap.a(cameraUpdate);
+		}
+		firstFix = false;
+	}
+
+	/**
+	 * Location updates are requested only after the client reports it is connected.
+	 */
+	@Override
+	public void a(Bundle arg0)
+	{
+		com.google.android.gms.location.h.b.a(apiClient, locationRequest, this);
+	}
+
+	@Override
+	public void a(int arg0)
+	{
+	}
+
+	@Override
+	public void a(com.google.android.gms.common.a_2 arg0)
+	{
+	}
+}

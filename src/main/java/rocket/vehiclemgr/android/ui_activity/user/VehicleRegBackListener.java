@@ -1,0 +1,22 @@
+package rocket.vehiclemgr.android.ui_activity.user;
+
+import android.view.View;
+
+/**
+ * Saves the vehicle when this button is pressed.
+ */
+class VehicleRegBackListener implements View.OnClickListener
+{
+	final VMActivityVehicleReg activity;
+
+	VehicleRegBackListener(VMActivityVehicleReg activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view)
+	{
+		activity.saveVehicle();
+	}
+}

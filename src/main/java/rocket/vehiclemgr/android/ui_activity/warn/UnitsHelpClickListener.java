@@ -1,0 +1,30 @@
+package rocket.vehiclemgr.android.ui_activity.warn;
+
+import android.view.View;
+
+import rocket.vehiclemgr.android.CommonUtil;
+
+/**
+ * The right title button shares the list view instead of showing help.
+ */
+class UnitsHelpClickListener implements View.OnClickListener {
+	/**
+	 * The activity the class belong to.
+	 */
+	final VMActivityWarnUnits activity;
+
+	/**
+	 * Constructor.
+	 * 
+	 * @param activity
+	 *            The activity the class belong to.
+	 */
+	UnitsHelpClickListener(VMActivityWarnUnits activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View src) {
+		CommonUtil.shareListView(activity, activity.unitList, "");
+	}
+}
