@@ -11,7 +11,7 @@ import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Maintenance appointments under a vehicle; the type is appended to the path as a decimal string.

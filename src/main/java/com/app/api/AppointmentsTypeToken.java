@@ -1,10 +1,10 @@
 package com.app.api;
 
-import com.app.model.PinnedReservation;
-import com.app.net.Paged;
+import com.app.model.FlagRecord;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of PinnedReservation argument for Gson at runtime.
+ * Keeps the ItemBatch of FlagRecord argument for Gson at runtime.
  */
-class AppointmentsTypeToken extends TypeToken<Paged<PinnedReservation>> {}
+class AppointmentsTypeToken extends TypeToken<ItemBatch<FlagRecord>> {}

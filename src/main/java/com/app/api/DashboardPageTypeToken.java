@@ -1,10 +1,10 @@
 package com.app.api;
 
 import com.app.model.Vehicle;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of Vehicle argument for Gson at runtime.
+ * Keeps the ItemBatch of Vehicle argument for Gson at runtime.
  */
-class DashboardPageTypeToken extends TypeToken<Paged<Vehicle>> {}
+class DashboardPageTypeToken extends TypeToken<ItemBatch<Vehicle>> {}

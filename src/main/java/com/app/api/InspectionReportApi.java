@@ -10,7 +10,7 @@ import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Inspection reports filed under a vehicle, plus report data fetched by report id.

@@ -1,10 +1,10 @@
 package com.app.api;
 
 import com.app.model.Media;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of Media argument for Gson at runtime.
+ * Keeps the ItemBatch of Media argument for Gson at runtime.
  */
-class ProclamationsTypeToken extends TypeToken<Paged<Media>> {}
+class ProclamationsTypeToken extends TypeToken<ItemBatch<Media>> {}

@@ -1,10 +1,10 @@
 package com.app.api;
 
 import com.app.model.EnabledRecord;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of EnabledRecord argument for Gson at runtime.
+ * Keeps the ItemBatch of EnabledRecord argument for Gson at runtime.
  */
-class RescuesTypeToken extends TypeToken<Paged<EnabledRecord>> {}
+class RescuesTypeToken extends TypeToken<ItemBatch<EnabledRecord>> {}

@@ -4,7 +4,7 @@ import org.apache.http.client.config.RequestConfig;
 
 import com.app.model.Vehicle;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
 
@@ -71,11 +71,11 @@ public final class SkinsApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<Vehicle>> listDashboards(
+    public final static TrackedFutureTask<Void, ItemBatch<Vehicle>> listDashboards(
             final int order,
             final int offset,
             final int limit,
-            final TransferCallback<Void, Paged<Vehicle>> callback
+            final TransferCallback<Void, ItemBatch<Vehicle>> callback
     ) {
         // The reply is parsed as a page of Vehicle.
         return api().execute(

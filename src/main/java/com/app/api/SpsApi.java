@@ -8,10 +8,10 @@ import org.apache.http.client.config.RequestConfig;
 import com.app.model.Item;
 import com.app.model.Media;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Static calls under the "sps" path: entry lists, image bytes, and paged proclamations.
@@ -221,13 +221,13 @@ public final class SpsApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<Media>> listProclamations(
+    public final static TrackedFutureTask<Void, ItemBatch<Media>> listProclamations(
             final int spsId,
             final int offset,
             final int limit,
             final Date startDate,
             final Date endDate,
-            final TransferCallback<Void, Paged<Media>> callback
+            final TransferCallback<Void, ItemBatch<Media>> callback
     ) {
         // The reply is parsed as a page of Media.
         return api().execute(

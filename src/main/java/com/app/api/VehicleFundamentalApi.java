@@ -4,14 +4,14 @@ import java.util.Date;
 
 import org.apache.http.client.config.RequestConfig;
 
-import com.app.model.PinnedReservation;
-import com.app.model.Reservation;
+import com.app.model.FlagRecord;
+import com.app.model.BaseRecord;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Static calls for repair appointments of one vehicle, each built from a fresh request config.
@@ -75,16 +75,16 @@ public final class VehicleFundamentalApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<PinnedReservation>> listAppointments(
+    public final static TrackedFutureTask<Void, ItemBatch<FlagRecord>> listAppointments(
             final String vehicleId,
             final int bookingId,
             final int offset,
             final int limit,
             final Date startDate,
             final Date endDate,
-            final TransferCallback<Void, Paged<PinnedReservation>> callback
+            final TransferCallback<Void, ItemBatch<FlagRecord>> callback
     ) {
-        // The reply is parsed as a page of PinnedReservation through AppointmentsTypeToken.
+        // The reply is parsed as a page of FlagRecord through AppointmentsTypeToken.
         return api().execute(
                 buildAppointmentsListRequest(vehicleId, bookingId, offset, limit, startDate, endDate),
                 new AppointmentsTypeToken(),
@@ -96,10 +96,10 @@ public final class VehicleFundamentalApi {
      * Posts the appointment to the same path that the list call reads, keyed by vehicle and
      * booking id.
      */
-    private static final ApiRequest<Reservation> buildAppointmentRequest(
+    private static final ApiRequest<BaseRecord> buildAppointmentRequest(
             final String vehicleId,
             final int bookingId,
-            final Reservation appointment
+            final BaseRecord appointment
     ) {
         final RequestConfig config = api().getConfigBuilder().build();
 
@@ -124,11 +124,11 @@ public final class VehicleFundamentalApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Reservation, Void> submitAppointment(
+    public final static TrackedFutureTask<BaseRecord, Void> submitAppointment(
             final String vehicleId,
             final int bookingId,
-            final Reservation appointment,
-            final TransferCallback<Reservation, Void> callback
+            final BaseRecord appointment,
+            final TransferCallback<BaseRecord, Void> callback
     ) {
         // A null token is passed because the result type is Void and no body is parsed.
         return api().execute(

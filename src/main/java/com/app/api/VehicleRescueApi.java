@@ -7,11 +7,11 @@ import org.apache.http.client.config.RequestConfig;
 import com.app.model.EnabledRecord;
 import com.app.model.VersionedRecord;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Static calls for rescue requests of one vehicle, mirroring the appointment calls.
@@ -75,14 +75,14 @@ public final class VehicleRescueApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<EnabledRecord>> listRescues(
+    public final static TrackedFutureTask<Void, ItemBatch<EnabledRecord>> listRescues(
             final String vehicleId,
             final int rescueId,
             final int offset,
             final int limit,
             final Date startDate,
             final Date endDate,
-            final TransferCallback<Void, Paged<EnabledRecord>> callback
+            final TransferCallback<Void, ItemBatch<EnabledRecord>> callback
     ) {
         // The rescueId argument becomes the requestId of the builder, so it names the last path
         // segment.

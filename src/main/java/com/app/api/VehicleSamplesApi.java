@@ -6,11 +6,11 @@ import org.apache.http.client.config.RequestConfig;
 
 import com.app.model.Booking;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
-import com.app.util.DateFormatter;
+import com.c.util.DateFormatter;
 
 /**
  * Static calls to submit, list and fetch samples of a vehicle.
@@ -109,13 +109,13 @@ public final class VehicleSamplesApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<Booking>> listSamples(
+    public final static TrackedFutureTask<Void, ItemBatch<Booking>> listSamples(
             final String vehicleId,
             final int offset,
             final int limit,
             final Date startDate,
             final Date endDate,
-            final TransferCallback<Void, Paged<Booking>> callback
+            final TransferCallback<Void, ItemBatch<Booking>> callback
     ) {
         // The reply is parsed as a page of Booking.
         return api().execute(

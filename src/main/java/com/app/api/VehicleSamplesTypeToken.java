@@ -1,10 +1,10 @@
 package com.app.api;
 
 import com.app.model.Booking;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of Booking argument for Gson at runtime.
+ * Keeps the ItemBatch of Booking argument for Gson at runtime.
  */
-class VehicleSamplesTypeToken extends TypeToken<Paged<Booking>> {}
+class VehicleSamplesTypeToken extends TypeToken<ItemBatch<Booking>> {}

@@ -1,10 +1,10 @@
 package com.app.api;
 
 import com.app.model.ToggleRecord;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Keeps the Paged of ToggleRecord argument for Gson at runtime.
+ * Keeps the ItemBatch of ToggleRecord argument for Gson at runtime.
  */
-class WarningPageTypeToken extends TypeToken<Paged<ToggleRecord>> {}
+class WarningPageTypeToken extends TypeToken<ItemBatch<ToggleRecord>> {}

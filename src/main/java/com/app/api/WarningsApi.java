@@ -14,7 +14,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import com.app.model.ExtendedEntry;
 import com.app.model.ToggleRecord;
 import com.c.request.ApiRequest;
-import com.app.net.Paged;
+import com.c.request.ItemBatch;
 import com.c.request.RequestBody;
 import com.c.request.TrackedFutureTask;
 import com.c.request.TransferCallback;
@@ -82,11 +82,11 @@ public final class WarningsApi {
      * @param callback The transfer callback.
      * @return The live task.
      */
-    public final static TrackedFutureTask<Void, Paged<ToggleRecord>> listWarnings(
+    public final static TrackedFutureTask<Void, ItemBatch<ToggleRecord>> listWarnings(
             final int order,
             final int offset,
             final int limit,
-            final TransferCallback<Void, Paged<ToggleRecord>> callback
+            final TransferCallback<Void, ItemBatch<ToggleRecord>> callback
     ) {
         // The reply is parsed as a page of ToggleRecord.
         return api().execute(

@@ -12,23 +12,23 @@ public class Booking implements BinaryHolder, Serializable {
 
 	@Expose
 	@SerializedName("dr")
-	private Driver driver;
+	private DateRange driver;
 
 	@Expose
 	@SerializedName("sl")
-	private AppDataHolder startLocation;
+	private Dimensions startLocation;
 
 	@Expose
 	@SerializedName("el")
-	private AppDataHolder endLocation;
+	private Dimensions endLocation;
 
 	@Expose
 	@SerializedName("ll")
-	private AppDataHolder lastLocation;
+	private Dimensions lastLocation;
 
 	@Expose
 	@SerializedName("hl")
-	private AppDataHolder highLocation;
+	private Dimensions highLocation;
 
 	/**
 	 * The "tm" value is an Integer, so a millisecond count overflows past about 24.8 days.
@@ -87,23 +87,23 @@ public class Booking implements BinaryHolder, Serializable {
 		return id;
 	}
 
-	public final Driver getDriver() {
+	public final DateRange getDriver() {
 		return driver;
 	}
 
-	public final AppDataHolder getStartLocation() {
+	public final Dimensions getStartLocation() {
 		return startLocation;
 	}
 
-	public final AppDataHolder getEndLocation() {
+	public final Dimensions getEndLocation() {
 		return endLocation;
 	}
 
-	public final AppDataHolder getLastLocation() {
+	public final Dimensions getLastLocation() {
 		return lastLocation;
 	}
 
-	public final AppDataHolder getHighLocation() {
+	public final Dimensions getHighLocation() {
 		return highLocation;
 	}
 
@@ -167,23 +167,23 @@ public class Booking implements BinaryHolder, Serializable {
 		id = v;
 	}
 
-	public final void setDriver(final Driver v) {
+	public final void setDriver(final DateRange v) {
 		driver = v;
 	}
 
-	public final void setStartLocation(final AppDataHolder v) {
+	public final void setStartLocation(final Dimensions v) {
 		startLocation = v;
 	}
 
-	public final void setEndLocation(final AppDataHolder v) {
+	public final void setEndLocation(final Dimensions v) {
 		endLocation = v;
 	}
 
-	public final void setLastLocation(final AppDataHolder v) {
+	public final void setLastLocation(final Dimensions v) {
 		lastLocation = v;
 	}
 
-	public final void setHighLocation(final AppDataHolder v) {
+	public final void setHighLocation(final Dimensions v) {
 		highLocation = v;
 	}
 

@@ -8,31 +8,31 @@ import java.util.List;
 public class Route implements Serializable {
 	
 	/**
-	 * The key "l" is bound to a PanelDelegate here, so the same short key means different things
+	 * The key "l" is bound to Credentials here, so the same short key means different things
 	 * in different classes.
 	 */
 	@Expose
 	@SerializedName("l")
-	private PanelDelegate origin;
+	private Credentials origin;
 	@Expose
 	@SerializedName("i")
-	private Station destination;
+	private Account destination;
 	@Expose
 	@SerializedName("v")
-	private List<Leg> legs;
+	private List<Bundle2> legs;
 
 	/**
 	 * Setters only with no getters; this class is filled in and serialized outward.
 	 */
-	public final void setOrigin(final PanelDelegate data) {
+	public final void setOrigin(final Credentials data) {
 		origin = data;
 	}
 
-	public final void setDestination(final Station data) {
+	public final void setDestination(final Account data) {
 		destination = data;
 	}
 
-	public final void setLegs(final List<Leg> data) {
+	public final void setLegs(final List<Bundle2> data) {
 		legs = data;
 	}
 }

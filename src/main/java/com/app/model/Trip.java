@@ -13,16 +13,16 @@ public class Trip implements Serializable {
 	
 	@Expose
 	@SerializedName("i")
-	private Station destination;
+	private Account destination;
 	@Expose
 	@SerializedName("v")
-	private List<Leg> legs;
+	private List<Bundle2> legs;
 
-	public final void setDestination(final Station data) {
+	public final void setDestination(final Account data) {
 		destination = data;
 	}
 
-	public final void setLegs(final List<Leg> data) {
+	public final void setLegs(final List<Bundle2> data) {
 		legs = data;
 	}
 }

@@ -205,6 +205,13 @@ public final class ApiRequest<TIn> {
 	}
 
 	/**
+	 * 同 {@link #setConfig2(RequestConfig)}
+	 */
+	public ApiRequest<TIn> setConfig(RequestConfig config) {
+		return setConfig2(config);
+	}
+
+	/**
 	 * 构造阿帕奇HTTP请求实例
 	 * 
 	 * @return 阿帕奇HTTP请求实例

@@ -19,7 +19,7 @@ import org.apache.http.impl.client.HttpClients;
 import org.apache.http.impl.client.StandardHttpRequestRetryHandler;
 import org.apache.http.util.Args;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 使用阿帕奇http客户端的HTTP执行基类
@@ -65,6 +65,13 @@ public class HttpRequester {
 	}
 
 	/**
+	 * 同 {@link #getRequestConfigBuilder()}
+	 */
+	public RequestConfig.Builder getConfigBuilder() {
+		return getRequestConfigBuilder();
+	}
+
+	/**
 	 * 同步发起HTTP请求（没有回调函数，阻塞等待处理结果）
 	 * 
 	 * @param apiRequest
@@ -73,7 +80,7 @@ public class HttpRequester {
 	 *        用来解析结果实体JSON的类型标记，纯文本类型忽略此参数
 	 * @return 请求结果
 	 */
-	public final <TIn, TOut> TaskResult<TIn, TOut> send(ApiRequest<TIn> apiRequest, a_2<TOut> typeToken) {
+	public final <TIn, TOut> TaskResult<TIn, TOut> send(ApiRequest<TIn> apiRequest, TypeToken<TOut> typeToken) {
 		// Runs on the caller's thread with no callback and no cancel flag, so it cannot be
 		// cancelled.
 		return this.sendWithCancel(apiRequest, typeToken, null, null);
@@ -90,8 +97,15 @@ public class HttpRequester {
 	 *        处理结果回调，可以为 {@code null}
 	 * @return 任务句柄
 	 */
-	public final <TIn, TOut> TrackedFutureTask<TIn, TOut> dispatch(ApiRequest<TIn> apiRequest, a_2<TOut> typeToken, TransferCallback<TIn, TOut> callback) {
+	public final <TIn, TOut> TrackedFutureTask<TIn, TOut> dispatch(ApiRequest<TIn> apiRequest, TypeToken<TOut> typeToken, TransferCallback<TIn, TOut> callback) {
 		return this.getExecutor().submit(this, apiRequest, typeToken, callback);
+	}
+
+	/**
+	 * 同 {@link #dispatch(ApiRequest, TypeToken, TransferCallback)}
+	 */
+	public final <TIn, TOut> TrackedFutureTask<TIn, TOut> execute(ApiRequest<TIn> apiRequest, TypeToken<TOut> typeToken, TransferCallback<TIn, TOut> callback) {
+		return dispatch(apiRequest, typeToken, callback);
 	}
 
 	/**
@@ -108,7 +122,7 @@ public class HttpRequester {
 			"unchecked",
 			"rawtypes"
 	})
-	final <TIn, TOut> TaskResult<TIn, TOut> sendWithCancel(ApiRequest<TIn> apiRequest, a_2<TOut> typeToken, TransferCallback<TIn, TOut> callback, final AtomicBoolean cancelFlag) {
+	final <TIn, TOut> TaskResult<TIn, TOut> sendWithCancel(ApiRequest<TIn> apiRequest, TypeToken<TOut> typeToken, TransferCallback<TIn, TOut> callback, final AtomicBoolean cancelFlag) {
 
 		// Always returned, even on failure or cancel; errors are recorded in it through setError
 		// and setSuccess rather than thrown.
@@ -142,9 +156,9 @@ public class HttpRequester {
 					return null;
 
 				final TIn obj = apiRequest.getRequestObject();
-				o.setRequestObject(obj);
+				o.setInput(obj);
 				o.setRequestEntityClass(entity.getClass().getName());
-				o.setRequestContentType(ContentType.get(entity));
+				o.setContentType(ContentType.get(entity));
 				o.setRequestContentLength(entity.getContentLength());
 			}
 
@@ -165,7 +179,7 @@ public class HttpRequester {
 	/**
 	 * 执行请求
 	 */
-	private static final <TOut> void executeRequest(final AtomicBoolean cancelFlag, final TaskResult<?, TOut> o, final CloseableHttpClient client, final HttpUriRequest request, final a_2<TOut> typeToken, final TransferCallback<?, TOut> callback) {
+	private static final <TOut> void executeRequest(final AtomicBoolean cancelFlag, final TaskResult<?, TOut> o, final CloseableHttpClient client, final HttpUriRequest request, final TypeToken<TOut> typeToken, final TransferCallback<?, TOut> callback) {
 		try {
 			if(abortIfCancelled(cancelFlag, o, request))
 				return;
@@ -193,7 +207,7 @@ public class HttpRequester {
 	 *        传送回调
 	 * @return 一个 {@link ResponseHandler}处理阿帕奇客户端响应
 	 */
-	private static final <TOut> ResponseHandler<Void> createResponseHandler(AtomicBoolean cancelFlag, TaskResult<?, TOut> o, HttpUriRequest request, a_2<TOut> typeToken, TransferCallback<?, TOut> callback) {
+	private static final <TOut> ResponseHandler<Void> createResponseHandler(AtomicBoolean cancelFlag, TaskResult<?, TOut> o, HttpUriRequest request, TypeToken<TOut> typeToken, TransferCallback<?, TOut> callback) {
 		return new ResponseParser(cancelFlag, o, request, typeToken, callback);
 	}
 

@@ -14,7 +14,7 @@ import org.apache.http.util.Args;
 
 import com.c.util.ByteUtils;
 import com.c.util.DateFormatter;
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 为HTTP请求包装模型类型
@@ -116,14 +116,14 @@ public abstract class RequestBody<T> {
 	static final String serializeJson(Object object) {
 		// All JSON goes through the same converter, so serializeJson and deserializeJson use the
 		// same format.
-		return DateFormatter.getConverter().a(object);
+		return DateFormatter.getConverter().toJson(object);
 	}
 
 	/**
 	 * 反序列化可转换为JSON的对象实例
 	 */
-	static final <T> T deserializeJson(String json, a_2<T> typeToken) {
-		return DateFormatter.getConverter().a(json, typeToken.b());
+	static final <T> T deserializeJson(String json, TypeToken<T> typeToken) {
+		return DateFormatter.getConverter().fromJson(json, typeToken.getType());
 	}
 
 	/**
@@ -192,7 +192,7 @@ public abstract class RequestBody<T> {
 	 * @return 反序列化的对象实例或列表，如果出错返回 {@code null}
 	 */
 	@SuppressWarnings("unchecked")
-	static final <T> T deserialize(byte[] data, String charsetName, a_2<T> typeToken) {
+	static final <T> T deserialize(byte[] data, String charsetName, TypeToken<T> typeToken) {
 
 		T obj = null;
 		// Fewer than 4 bytes, or a null typeToken, gives null.

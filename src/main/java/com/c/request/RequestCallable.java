@@ -66,7 +66,7 @@ final class RequestCallable<TIn, TOut> implements Callable<TaskResult<TIn, TOut>
 			this.attemptStart = System.currentTimeMillis();
 			try {
 				// call the client
-				final TaskResult<TIn, TOut> result = this.client.execute(
+				final TaskResult<TIn, TOut> result = this.client.sendWithCancel(
 						this.request,
 						this.responseHandler,
 						this.listener,

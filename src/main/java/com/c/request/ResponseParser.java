@@ -18,7 +18,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.google.a.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * 解析HTTP响应
@@ -28,10 +28,10 @@ class ResponseParser implements ResponseHandler<Void> {
 	private final AtomicBoolean cancelFlag;
 	private final TaskResult result;
 	private final HttpUriRequest request;
-	private final a_2 typeToken;
+	private final TypeToken typeToken;
 	private final TransferCallback callback;
 
-	ResponseParser(AtomicBoolean cancelFlag, TaskResult result, HttpUriRequest request, a_2 typeToken, TransferCallback callback) {
+	ResponseParser(AtomicBoolean cancelFlag, TaskResult result, HttpUriRequest request, TypeToken typeToken, TransferCallback callback) {
 		this.cancelFlag = cancelFlag;
 		this.result = result;
 		this.request = request;
@@ -57,7 +57,7 @@ class ResponseParser implements ResponseHandler<Void> {
 
 			final Header date = response.getFirstHeader("Date");
 			if(date != null)
-				result.setResponseDate(DateUtils.parseDate(date.getValue()));
+				result.setTimestamp(DateUtils.parseDate(date.getValue()));
 
 			final StatusLine statusLine = response.getStatusLine();
 			result.setStatusLine(statusLine);
@@ -70,7 +70,7 @@ class ResponseParser implements ResponseHandler<Void> {
 			if(entity != null) {
 				result.setResponseEntityClass(entity.getClass().getName());
 				final ContentType contentType = ContentType.get(entity);
-				result.setResponseContentType(contentType);
+				result.setResponseType(contentType);
 
 				final long contentLength = entity.getContentLength();
 				result.setResponseContentLength(contentLength);
@@ -113,7 +113,7 @@ class ResponseParser implements ResponseHandler<Void> {
 						Args.notNull(this.typeToken, "typeToken");
 						// When the target type is JSONObject, the text is parsed directly and the
 						// converter is skipped.
-						if(this.typeToken.a() == JSONObject.class) {
+						if(this.typeToken.getRawType() == JSONObject.class) {
 							try {
 								final JSONObject json = new JSONObject(str);
 								result.setResponseObject(json);

@@ -39,6 +39,15 @@ public final class TaskResult<TIn, TOut> {
 	private Error error;
 
 	/**
+	 * Entity classes and lengths of the request and the response as HttpClient reports them; a
+	 * length is -1 when it is not known.
+	 */
+	private String requestEntityClass;
+	private long requestContentLength = 0L;
+	private String responseEntityClass;
+	private long responseContentLength = 0L;
+
+	/**
 	 * Set by TrackedFutureTask just before it calls the listener, telling a cancelled result from
 	 * a completed one.
 	 */
@@ -128,11 +137,11 @@ public final class TaskResult<TIn, TOut> {
 		this.duration = duration;
 	}
 
-	final void setBody(byte[] data) {
+	final void setResponseBytes(byte[] data) {
 		this.body = data;
 	}
 
-	final void setBodyText(String bodyText) {
+	final void setResponseText(String bodyText) {
 		this.bodyText = bodyText;
 	}
 
@@ -140,7 +149,7 @@ public final class TaskResult<TIn, TOut> {
 		this.errorInfo = errorInfo;
 	}
 
-	final void setResult(TOut result) {
+	final void setResponseObject(TOut result) {
 		this.result = result;
 	}
 
@@ -150,5 +159,21 @@ public final class TaskResult<TIn, TOut> {
 
 	final void setCancelled(boolean cancelled) {
 		this.cancelled = cancelled;
+	}
+
+	final void setRequestEntityClass(String name) {
+		this.requestEntityClass = name;
+	}
+
+	final void setRequestContentLength(long length) {
+		this.requestContentLength = length;
+	}
+
+	final void setResponseEntityClass(String name) {
+		this.responseEntityClass = name;
+	}
+
+	final void setResponseContentLength(long length) {
+		this.responseContentLength = length;
 	}
 }
