@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.syrozo.service.ServiceObd$MyBinder;
+import com.syrozo.service.ServiceObd;
 
 /**
  * Holds the service binder while connected and rebinds after an unexpected disconnect.
@@ -12,7 +12,7 @@ import com.syrozo.service.ServiceObd$MyBinder;
 class SDKVehicleMgr$SDKControll$ServiceConnectionObd implements ServiceConnection {
 			
 			final SDKVehicleMgr$SDKControll controll;
-			ServiceObd$MyBinder mBinder;
+			ServiceObd.MyBinder mBinder;
 			
 			SDKVehicleMgr$SDKControll$ServiceConnectionObd(SDKVehicleMgr$SDKControll controll){
 				this.controll=controll;
@@ -20,7 +20,7 @@ class SDKVehicleMgr$SDKControll$ServiceConnectionObd implements ServiceConnectio
 			
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {								
-				mBinder = (ServiceObd$MyBinder) service;
+				mBinder = (ServiceObd.MyBinder) service;
 			}
 
 			/**

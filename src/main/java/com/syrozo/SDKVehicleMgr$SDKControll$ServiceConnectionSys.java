@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.syrozo.service.ServiceSystemListner$MyBinder;
+import com.syrozo.service.ServiceSystemListner;
 
 /**
  * Registers the controller as the system listener's callback when bound, so foreground changes
@@ -13,7 +13,7 @@ import com.syrozo.service.ServiceSystemListner$MyBinder;
 class SDKVehicleMgr$SDKControll$ServiceConnectionSys implements ServiceConnection {
 			
 			final SDKVehicleMgr$SDKControll controll;
-			ServiceSystemListner$MyBinder mBinder;
+			ServiceSystemListner.MyBinder mBinder;
 			
 			SDKVehicleMgr$SDKControll$ServiceConnectionSys(SDKVehicleMgr$SDKControll controll){
 				this.controll=controll;
@@ -21,7 +21,7 @@ class SDKVehicleMgr$SDKControll$ServiceConnectionSys implements ServiceConnectio
 			
 			@Override
 			public void onServiceConnected(ComponentName name, IBinder service) {								
-				mBinder = (ServiceSystemListner$MyBinder) service;
+				mBinder = (ServiceSystemListner.MyBinder) service;
 				mBinder.setListner(controll);
 			}
 

@@ -8,7 +8,6 @@ import com.syrozo.obd_logic_frame.IEnvListener;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.service.ServiceObd;
 import com.syrozo.service.ServiceSystemListner;
-import com.syrozo.service.ServiceSystemListner$IListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +17,7 @@ import java.util.List;
  * from OLMgrCtrl callbacks.
  */
 class SDKVehicleMgr$SDKControll implements IEnvListener,
-		ServiceSystemListner$IListener
+		ServiceSystemListner.IListener
 	{		
 			
 		int mStatus=SDKVehicleMgr.STATUS_IDLE;

@@ -25,12 +25,20 @@ public class Credentials implements Serializable {
 		return name;
 	}
 
+	public final String getPasswordHash() {
+		return passwordHash;
+	}
+
 	public final String getRawPassword() {
 		return rawPassword;
 	}
 
 	public final void setName(String name) {
 		this.name = name;
+	}
+
+	public final void setPasswordHash(String passwordHash) {
+		this.passwordHash = passwordHash;
 	}
 
 	public final void setRawPassword(String rawPwd) {

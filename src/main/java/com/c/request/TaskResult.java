@@ -93,6 +93,14 @@ public final class TaskResult<TIn, TOut> {
 		return error;
 	}
 
+	public final long getRequestContentLength() {
+		return requestContentLength;
+	}
+
+	public final long getResponseContentLength() {
+		return responseContentLength;
+	}
+
 	final void setRequestLine(RequestLine requestLine) {
 		this.requestLine = requestLine;
 	}

@@ -59,8 +59,8 @@ public class OLShapePoint implements Parcelable, Serializable{
     public Dimensions toLocationModel()
     {
         Dimensions model = new Dimensions();
-        model.height(Integer.valueOf(x));
-        model.width(Integer.valueOf(y));
+        model.setHeight(Integer.valueOf(x));
+        model.setWidth(Integer.valueOf(y));
 
         return model;
     }
@@ -70,8 +70,8 @@ public class OLShapePoint implements Parcelable, Serializable{
         // A null model leaves the current x and y unchanged.
         if(model != null)
         {
-            x = model.height();
-            y = model.width();
+            x = model.getHeight();
+            y = model.getWidth();
         }
     }
 

@@ -279,6 +279,18 @@ public class ServiceObd extends Service {
 		}
 
 		@Override
+		public void OnAutoDiagBegin(String content) {
+		}
+
+		@Override
+		public void OnAutoDiagStep(String content, int percent) {
+		}
+
+		@Override
+		public void OnAutoDiagFinish(int ret, OLUuid reportId) {
+		}
+
+		@Override
 		public void OnTourBegined() {
 		}
 

@@ -22,11 +22,11 @@ import com.sun.net.httpserver.HttpServer;
  * An HTTP server on loopback for the client tests: it keeps the last request and gives the answer
  * the test set. Starting it points ApiClient at it the way the app starts the client.
  */
-final class Loopback {
+public final class Loopback {
 
 	private final HttpServer server;
-	String method;
-	String uri;
+	public String method;
+	public String uri;
 	String userAgent;
 	String contentType;
 	byte[] body;
@@ -35,7 +35,7 @@ final class Loopback {
 	private String answerType = "application/json; charset=UTF-8";
 	private byte[] answer = new byte[0];
 
-	Loopback() throws IOException {
+	public Loopback() throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/", this::handle);
 		server.start();
@@ -45,21 +45,21 @@ final class Loopback {
 		ApiClient.initialize(AppInfo.getUserAgent());
 	}
 
-	void answer(int status, String type, byte[] data) {
+	public void answer(int status, String type, byte[] data) {
 		this.status = status;
 		this.answerType = type;
 		this.answer = data;
 	}
 
-	void answerJson(int status, String json) {
+	public void answerJson(int status, String json) {
 		answer(status, "application/json; charset=UTF-8", json.getBytes(StandardCharsets.UTF_8));
 	}
 
-	String bodyText() {
+	public String bodyText() {
 		return new String(body, StandardCharsets.UTF_8);
 	}
 
-	void stop() {
+	public void stop() {
 		server.stop(0);
 	}
 

@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.c.request.TaskResult;
 import com.c.request.ItemBatch;
-import com.webapi.model.UnitModel;
+import com.app.model.ToggleRecord;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamMBSearchUnit;
 
 import java.util.List;
 
 /**
- * Handles the unit search reply by turning each UnitModel into an OLNUnitIdx for native code.
+ * Handles the unit search reply by turning each ToggleRecord into an OLNUnitIdx for native code.
  */
-class OLMgrNet$MBSearchUnitCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<UnitModel>>
+class OLMgrNet$MBSearchUnitCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<ToggleRecord>>
 {
 	final OLMgrNet mMgrNet;
 	OLNReqFuncParamMBSearchUnit mParam;
@@ -24,7 +24,7 @@ class OLMgrNet$MBSearchUnitCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<UnitMod
 		mParam = param;
 	}
 	@Override
-	public void completed(TaskResult<Void, ItemBatch<UnitModel>> result)
+	public void completed(TaskResult<Void, ItemBatch<ToggleRecord>> result)
 	{
 		// The order of the guards matters: the shutdown check skips the pre-finish step, while the
 		// resumed check runs after it.
@@ -50,17 +50,17 @@ class OLMgrNet$MBSearchUnitCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<UnitMod
 					printError(result);
 				}
 			}else{
-				ItemBatch<UnitModel> m = result.getResult();
+				ItemBatch<ToggleRecord> m = result.getResult();
 				code = 0;
 				// The total from the server is passed on as is, apart from the size of the
 				// returned page.
 				totalRow = m.getCount();
-				List<UnitModel> models = m.getItems();
+				List<ToggleRecord> models = m.getItems();
 				
 				unitIdxFilterResultArray = new OLNUnitIdx[models.size()];
 				for(int j = 0; j < models.size(); j++)
 				{
-					UnitModel mdl = models.get(j);
+					ToggleRecord mdl = models.get(j);
 					OLNUnitIdx item = new OLNUnitIdx();
 					
 					unitIdxFilterResultArray[j] = item;

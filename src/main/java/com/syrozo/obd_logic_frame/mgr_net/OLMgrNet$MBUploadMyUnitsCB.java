@@ -3,7 +3,7 @@ package com.syrozo.obd_logic_frame.mgr_net;
 import android.util.Log;
 
 import com.c.request.TaskResult;
-import com.webapi.model.MyUnitModel;
+import com.app.model.ExtendedEntry;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamMBUploadMyUnits;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Handles the reply to uploading my units and returns the server time as seconds.
  */
-class OLMgrNet$MBUploadMyUnitsCB extends OLMgrNet$WebBaseCB<List<MyUnitModel>, Date>
+class OLMgrNet$MBUploadMyUnitsCB extends OLMgrNet$WebBaseCB<List<ExtendedEntry>, Date>
 {
 	final OLMgrNet mMgrNet;
 	OLNReqFuncParamMBUploadMyUnits mParam;
@@ -24,7 +24,7 @@ class OLMgrNet$MBUploadMyUnitsCB extends OLMgrNet$WebBaseCB<List<MyUnitModel>, D
 		mParam = param;
 	}
 	@Override
-	public void completed(TaskResult<List<MyUnitModel>, Date> result)
+	public void completed(TaskResult<List<ExtendedEntry>, Date> result)
 	{
 		if(mMgrNet.mIsPrepareUninit)
 			return;

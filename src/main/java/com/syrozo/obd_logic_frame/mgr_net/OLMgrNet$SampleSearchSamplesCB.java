@@ -4,16 +4,16 @@ import android.util.Log;
 
 import com.c.request.TaskResult;
 import com.c.request.ItemBatch;
-import com.webapi.model.SampleModel;
+import com.app.model.Booking;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamSampleSearchSamples;
 
 import java.util.List;
 
 /**
- * Handles the sample search reply by turning each SampleModel into an OLNTourInfo.
+ * Handles the sample search reply by turning each Booking into an OLNTourInfo.
  */
-class OLMgrNet$SampleSearchSamplesCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<SampleModel>>
+class OLMgrNet$SampleSearchSamplesCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<Booking>>
 {
 	final OLMgrNet mMgrNet;
 	OLNReqFuncParamSampleSearchSamples mParam;
@@ -24,7 +24,7 @@ class OLMgrNet$SampleSearchSamplesCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<
 		mParam = param;
 	}
 	@Override
-	public void completed(TaskResult<Void, ItemBatch<SampleModel>> result)
+	public void completed(TaskResult<Void, ItemBatch<Booking>> result)
 	{
 		// No callback fires once shutdown has begun.
 		if(mMgrNet.mIsPrepareUninit)
@@ -50,12 +50,12 @@ class OLMgrNet$SampleSearchSamplesCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<
 					printError(result);
 				}
 			}else{
-				ItemBatch<SampleModel> mdl = result.getResult();
+				ItemBatch<Booking> mdl = result.getResult();
 					
 				code = 0;
 				// The count from the server is forwarded separately from the items in this page.
 				totalRow = mdl.getCount();
-				List<SampleModel> list = mdl.getItems();
+				List<Booking> list = mdl.getItems();
 				
 				tourInfoFilterResultArray = new OLNTourInfo[list.size()];
 				for(int j = 0; j < list.size(); j++)
@@ -64,7 +64,7 @@ class OLMgrNet$SampleSearchSamplesCB extends OLMgrNet$WebBaseCB<Void, ItemBatch<
 					// The slot is filled before fromSampleModel runs, so a throw leaves a
 					// default-built item in place.
 					tourInfoFilterResultArray[j] = info; 
-					SampleModel tour = list.get(j); 
+					Booking tour = list.get(j); 
 					info.fromSampleModel(tour);
 				}
 			}

@@ -3,7 +3,7 @@ package com.syrozo.obd_logic_frame.mgr_net;
 import android.util.Log;
 
 import com.c.request.TaskResult;
-import com.webapi.model.SampleModel;
+import com.app.model.Booking;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamSampleUploadSample;
 
@@ -11,7 +11,7 @@ import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamSampleUpload
  * Handles the sample upload reply; the result body is ignored and only success or failure is
  * reported.
  */
-class OLMgrNet$SampleUploadSampleCB extends OLMgrNet$WebBaseCB<SampleModel, Void>
+class OLMgrNet$SampleUploadSampleCB extends OLMgrNet$WebBaseCB<Booking, Void>
 {
 	final OLMgrNet mMgrNet;
 	OLNReqFuncParamSampleUploadSample mParam;
@@ -22,7 +22,7 @@ class OLMgrNet$SampleUploadSampleCB extends OLMgrNet$WebBaseCB<SampleModel, Void
 		mParam = param;
 	}
 	@Override
-	public void completed(TaskResult<SampleModel, Void> result)
+	public void completed(TaskResult<Booking, Void> result)
 	{
 		// After shutdown has begun, the reply is dropped without running the pre-finish step.
 		if(mMgrNet.mIsPrepareUninit)

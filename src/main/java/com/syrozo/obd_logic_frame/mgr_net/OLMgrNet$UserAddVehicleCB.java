@@ -3,8 +3,8 @@ package com.syrozo.obd_logic_frame.mgr_net;
 import android.util.Log;
 
 import com.c.request.TaskResult;
-import com.webapi.model.UserVehicleModel;
-import com.webapi.model.OwnerScoreModel;
+import com.app.model.Bundle2;
+import com.app.model.Session;
 import com.syrozo.obd_logic_frame.jni.AdapterNet;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserAddVehicle;
@@ -15,7 +15,7 @@ import java.util.Date;
  * Handles the add-vehicle reply by converting the owner score into OLNUserEncourageStatusInfo plus
  * a start time in seconds.
  */
-class OLMgrNet$UserAddVehicleCB extends OLMgrNet$WebBaseCB<UserVehicleModel, OwnerScoreModel>
+class OLMgrNet$UserAddVehicleCB extends OLMgrNet$WebBaseCB<Bundle2, Session>
 {	
 	final OLMgrNet mMgrNet;
 	OLNReqFuncParamUserAddVehicle mParam;
@@ -26,7 +26,7 @@ class OLMgrNet$UserAddVehicleCB extends OLMgrNet$WebBaseCB<UserVehicleModel, Own
 		mParam = param;
 	}
 	@Override
-	public void completed(TaskResult<UserVehicleModel, OwnerScoreModel> result)
+	public void completed(TaskResult<Bundle2, Session> result)
 	{
 		if(mMgrNet.mIsPrepareUninit)
 			return;
@@ -52,7 +52,7 @@ class OLMgrNet$UserAddVehicleCB extends OLMgrNet$WebBaseCB<UserVehicleModel, Own
 					printError(result);
 				}
 			}else{
-				OwnerScoreModel model = result.getResult();
+				Session model = result.getResult();
 				
 				userInfo = new OLNUserEncourageStatusInfo();
 				// If getStartTime below throws, userInfo is already set but errCode stays as set

@@ -28,12 +28,12 @@ public class OLNDiagReport {
 	public Article toInspectionReportModel(){
 		Article ret = new Article();
 		
-		ret.setUuid(OLMgrCtrl.GetCtrl().GetUuidToString(this.uuid));
-		ret.setUnitUuid(OLMgrCtrl.GetCtrl().GetUuidToString(this.unit_uuid));
-		ret.setCheckTime(new java.util.Date((long)checkTime * 1000));
-		ret.setPassed(isPassed);
-		ret.setTitle(title);
-		ret.setSpendTickCount(spendTickCount);
+		ret.setArticleId(OLMgrCtrl.GetCtrl().GetUuidToString(this.uuid));
+		ret.setUrl(OLMgrCtrl.GetCtrl().GetUuidToString(this.unit_uuid));
+		ret.setPublishedAt(new java.util.Date((long)checkTime * 1000));
+		ret.setPublished(isPassed);
+		ret.setKind(title);
+		ret.setDurationMs(spendTickCount);
 		
 		return ret;
 	}
@@ -44,16 +44,16 @@ public class OLNDiagReport {
 			return;
 		
 		
-		this.uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(obj.getUuid());
-		this.unit_uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(obj.getUnitUuid());
+		this.uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(obj.getArticleId());
+		this.unit_uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(obj.getUrl());
 		
 		// A null date leaves the previous checkTime unchanged instead of resetting it to 0.
-		java.util.Date tmp_date = obj.getCheckTime();
+		java.util.Date tmp_date = obj.getPublishedAt();
 		if(tmp_date != null){
 			checkTime = (int)(tmp_date.getTime() / 1000);
 		}
-		isPassed = obj.isPassed();
-		title = obj.getTitle();
-		spendTickCount = obj.getSpendTickCount();
+		isPassed = Boolean.TRUE.equals(obj.getPublished());
+		title = obj.getKind();
+		spendTickCount = obj.getDurationMs() == null ? 0 : obj.getDurationMs();
 	}
 }

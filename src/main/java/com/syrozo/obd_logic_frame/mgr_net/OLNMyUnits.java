@@ -43,8 +43,8 @@ public class OLNMyUnits {
 			ExtendedEntry tmp_obj = new ExtendedEntry();
 			
 			
-			tmp_obj.setUnitAttr(unitAttrs[i]);
-			tmp_obj.setData(StaticUtil.readFile(unitBinaryDataFilePaths[i]));	// 这里有大量的磁盘交互。
+			tmp_obj.setSize(unitAttrs[i]);
+			tmp_obj.setBytes(StaticUtil.readFile(unitBinaryDataFilePaths[i]));	// 这里有大量的磁盘交互。
 			
 			
 			unitIdxs[i].toBaseUnitModel(tmp_obj);
@@ -63,7 +63,7 @@ public class OLNMyUnits {
 					}
 				}
 			}
-			tmp_obj.setVehicleIds(tmp_vehicleIds);
+			tmp_obj.setViewSize(tmp_vehicleIds);
 			
 			
 			ret.add(tmp_obj);
@@ -100,14 +100,14 @@ public class OLNMyUnits {
 			unitIdxs[i] = new OLNUnitIdx();
 			unitIdxs[i].fromBaseUnitModel(tmp_obj);
 			
-			unitAttrs[i] = tmp_obj.getUnitAttr();
+			unitAttrs[i] = tmp_obj.getSize() == null ? 0 : tmp_obj.getSize();
 			
 			
 			unitBinaryDataFilePaths[i] = StaticUtil.createCurTmpFilePath(OLMgrCtrl.GetCtrl().mCtx, "unitFile" + System.currentTimeMillis());
-			StaticUtil.writeFile(unitBinaryDataFilePaths[i], tmp_obj.getData());	// 这里有大量的磁盘交互。
+			StaticUtil.writeFile(unitBinaryDataFilePaths[i], tmp_obj.getBytes());	// 这里有大量的磁盘交互。
 			
 			
-			String vehicleIds = tmp_obj.getVehicleIds();
+			String vehicleIds = tmp_obj.getViewSize();
 			if(vehicleIds != null){
 				// A unit listed under several vehicles is added to each vehicle's list. The same
 				// vehicle appearing twice adds the unit twice.
@@ -116,10 +116,10 @@ public class OLNMyUnits {
 				
 				for(int k=0; vehicle_split != null && k<vehicle_split.length; ++k){
 					if(vehicle_tmp_map.containsKey(vehicle_split[k])){
-						vehicle_tmp_map.get(vehicle_split[k]).add(tmp_obj.getUnitUuid());	// 设备-车辆映射关系。
+						vehicle_tmp_map.get(vehicle_split[k]).add(tmp_obj.getEntryId());	// 设备-车辆映射关系。
 					}else{
 						ArrayList<String> unit_uuid_list = new ArrayList<String>();
-						unit_uuid_list.add(tmp_obj.getUnitUuid());
+						unit_uuid_list.add(tmp_obj.getEntryId());
 						vehicle_tmp_map.put(vehicle_split[k], unit_uuid_list);
 					}
 				}

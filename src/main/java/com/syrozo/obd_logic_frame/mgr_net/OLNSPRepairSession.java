@@ -1,13 +1,13 @@
 package com.syrozo.obd_logic_frame.mgr_net;
 
-import com.app.model.Appointment;
-import com.app.model.Booking;
+import com.app.model.BaseRecord;
+import com.app.model.FlagRecord;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 
 import java.util.Date;
 
 /**
- * Client-side copy of a repair booking, mapped field by field onto the Booking model.
+ * Client-side copy of a repair booking, mapped field by field onto the BaseRecord model.
  */
 public class OLNSPRepairSession {
 	public String	status;
@@ -18,8 +18,8 @@ public class OLNSPRepairSession {
 	public int curDistance;
 	public String remark;
 	
-	public Booking toAppointmentModel(){
-		Booking ret = new Booking();
+	public BaseRecord toAppointmentModel(){
+		BaseRecord ret = new BaseRecord();
 		// bespeak holds epoch seconds; the long literal widens before multiplying so dates past
 		// 2038 seconds do not overflow int.
 		ret.setCreatedDate(new Date(bespeak * 1000L));
@@ -30,7 +30,7 @@ public class OLNSPRepairSession {
 		return ret;
 	}
 	
-	public void fromAppointmentModel(Booking model){
+	public void fromAppointmentModel(BaseRecord model){
 		if(model == null)
 			return;
 		
@@ -47,11 +47,11 @@ public class OLNSPRepairSession {
 		this.remark = model.getReference();
 	}
 	
-	public void fromAppointmentInfo(Appointment model){
+	public void fromAppointmentInfo(FlagRecord model){
 		if(model == null)
 			return;
 		
-		// Appointment is passed as a Booking, so the shared fields are read by the same mapping.
+		// FlagRecord is passed as a BaseRecord, so the shared fields are read by the same mapping.
 		fromAppointmentModel(model);
 		
 		if(model.getEnabled() != null){

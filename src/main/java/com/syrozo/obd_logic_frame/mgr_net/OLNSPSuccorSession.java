@@ -1,14 +1,14 @@
 package com.syrozo.obd_logic_frame.mgr_net;
 
-import com.app.model.Rescue;
-import com.app.model.RescueRequest;
+import com.app.model.EnabledRecord;
+import com.app.model.VersionedRecord;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.obd_logic_frame.OLShapePoint;
 
 import java.util.Date;
 
 /**
- * Client-side copy of a rescue request, mapped onto the RescueRequest model.
+ * Client-side copy of a rescue request, mapped onto the VersionedRecord model.
  */
 public class OLNSPSuccorSession {
 	public static final int OLCBN_SP_SUCCOR_KIND_NoOio = 0x01;
@@ -33,13 +33,13 @@ public class OLNSPSuccorSession {
 	public int succorKind;
 	public String remark;
 	
-	public RescueRequest toRescueRequestModel(){
-		RescueRequest ret = new RescueRequest();
+	public VersionedRecord toRescueRequestModel(){
+		VersionedRecord ret = new VersionedRecord();
 		// bespeak is epoch seconds; 1000L keeps the multiply in long arithmetic.
-		ret.setBespeak(new Date(bespeak * 1000L));
-		ret.setLinkMan(linkMan);
-		ret.setLinkTel(linkTel);
-		ret.setRemark(remark);
+		ret.setCreatedDate(new Date(bespeak * 1000L));
+		ret.setName(linkMan);
+		ret.setPath(linkTel);
+		ret.setReference(remark);
 		// With no position, the coordinate fields on the request are left unset.
 		if(locPos != null){
 			ret.setMaximum(locPos.x);
@@ -50,17 +50,17 @@ public class OLNSPSuccorSession {
 		return ret;
 	}
 	
-	public void fromRescueRequestModel(RescueRequest model){
+	public void fromRescueRequestModel(VersionedRecord model){
 		if(model == null)
 			return;
 		
-		if(model.getBespeak() != null)
-			this.bespeak = (int)(model.getBespeak().getTime() / 1000L);
+		if(model.getCreatedDate() != null)
+			this.bespeak = (int)(model.getCreatedDate().getTime() / 1000L);
 		else
 			this.bespeak = 0;
-		this.linkMan = model.getLinkMan();
-		this.linkTel = model.getLinkTel();
-		this.remark = model.getRemark();
+		this.linkMan = model.getName();
+		this.linkTel = model.getPath();
+		this.remark = model.getReference();
 		// locPos is always replaced, so a request with no coordinates yields a point with default
 		// x and y.
 		locPos = new OLShapePoint();
@@ -74,7 +74,7 @@ public class OLNSPSuccorSession {
 			this.succorKind = model.getMinimum();
 	}
 	
-	public void fromRescueRequestInfo(Rescue model){
+	public void fromRescueRequestInfo(EnabledRecord model){
 		if(model == null)
 			return;
 		

@@ -1,7 +1,7 @@
 package com.syrozo.obd_logic_frame.mgr_net;
 
 import com.app.model.DateRange;
-import com.app.model.Sample;
+import com.app.model.Booking;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.obd_logic_frame.OLShapePoint;
 import com.syrozo.obd_logic_frame.OLUuid;
@@ -10,7 +10,7 @@ import java.util.Date;
 
 /**
  * One recorded trip: counters, durations, bounding positions and fuel figures, mapped onto a
- * Sample.
+ * Booking.
  */
 public class OLNTourInfo {
 	public OLUuid uuid;	
@@ -33,15 +33,15 @@ public class OLNTourInfo {
 	public int fuelCalcKind;
 	public int fuelKind;
 	
-	public Sample toSampleModel(){
-		Sample ret = new Sample();
+	public Booking toSampleModel(){
+		Booking ret = new Booking();
 		ret.setId(OLMgrCtrl.GetCtrl().GetUuidToString(this.uuid));
 		DateRange dateRange = new DateRange();
 		// Times are epoch seconds; 1000L widens before multiplying to avoid int overflow.
 		dateRange.setStart(new Date(beginTime * 1000L));
 		dateRange.setEnd(new Date(endTime * 1000L));
 		ret.setDriver(dateRange);
-		// Null positions leave the matching Sample location unset.
+		// Null positions leave the matching Booking location unset.
 		if(beginPos != null)
 			ret.setStartLocation(beginPos.toLocationModel());
 		if(endPos != null)
@@ -65,13 +65,13 @@ public class OLNTourInfo {
 		return ret;
 	}
 	
-	public void fromSampleModel(Sample model){
+	public void fromSampleModel(Booking model){
 		if(model == null)
 			return;
 		
 		this.uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(model.getId());
 		DateRange dateRange = model.getDriver();
-		// dateRange is dereferenced without a null check, so a Sample with no driver range throws
+		// dateRange is dereferenced without a null check, so a Booking with no driver range throws
 		// here.
 		if(dateRange.getStart() != null)
 			this.beginTime = (int)(dateRange.getStart().getTime() / 1000L);

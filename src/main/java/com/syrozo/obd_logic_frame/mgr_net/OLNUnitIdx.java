@@ -75,7 +75,7 @@ public class OLNUnitIdx {
 	public void toBaseUnitModel(BaseEntry destModel){
 		destModel.setEntryId(OLMgrCtrl.GetCtrl().GetUuidToString(this.uuid));
 		destModel.setParentId(OLMgrCtrl.GetCtrl().GetUuidToString(this.parentUuid));
-		destModel.setTitle(title);
+		destModel.setEntryType(title);
 		destModel.setDescription(desc);
 		destModel.setVersionType(vehicleType);
 		destModel.setVersionNumber(version);
@@ -89,7 +89,7 @@ public class OLNUnitIdx {
 	public void fromBaseUnitModel(BaseEntry model){
 		this.uuid = OLMgrCtrl.GetCtrl().GetUuidFromString(model.getEntryId());
 		this.parentUuid = OLMgrCtrl.GetCtrl().GetUuidFromString(model.getParentId());
-		this.title = model.getTitle();
+		this.title = model.getEntryType();
 		this.desc = model.getDescription();
 		if(model.getVersionType() != null)
 			this.vehicleType = model.getVersionType();

@@ -27,12 +27,12 @@ public class OLNUserEncourageStatusInfo {
 			this.score = model.getPage();
 		else
 			this.score = 0;
-		if(model.getDriveDistance() != null)
-			this.driveDistance = (int)(long)model.getDriveDistance();
+		if(model.getMilliseconds() != null)
+			this.driveDistance = (int)(long)model.getMilliseconds();
 		else
 			this.driveDistance = 0;
-		if(model.getDriveTime() != null)
-			this.driveTime = (int)(long)model.getDriveTime();
+		if(model.getTimestamp() != null)
+			this.driveTime = (int)(long)model.getTimestamp();
 		else
 			this.driveTime = 0;
 		List<Passenger> itemList = model.getItems();

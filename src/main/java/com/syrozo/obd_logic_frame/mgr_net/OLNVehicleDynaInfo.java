@@ -27,8 +27,8 @@ public class OLNVehicleDynaInfo {
 		ret.setTarget(target);
 		if(this.lastPos != null){
 			Location2 location = new Location2();
-			location.setX(this.lastPos.x);
-			location.setY(this.lastPos.y);
+			location.setHeight(this.lastPos.x);
+			location.setWidth(this.lastPos.y);
 			ret.setLocation(location);
 		}
 		return ret;
@@ -56,10 +56,10 @@ public class OLNVehicleDynaInfo {
 		}
 		Location2 location = model.getLocation();
 		// lastPos is set only when both coordinates exist; otherwise it keeps its previous value.
-		if(location != null && location.getX() != null && location.getY() != null){
+		if(location != null && location.getHeight() != null && location.getWidth() != null){
 			this.lastPos = new OLShapePoint();
-			this.lastPos.x = location.getX();
-			this.lastPos.y = location.getY();
+			this.lastPos.x = location.getHeight();
+			this.lastPos.y = location.getWidth();
 		}
 	}
 }

@@ -29,7 +29,7 @@ public class OLNReqFuncParamDiagUploadReport extends OLNReqFuncParam {
         } else {
             pRest = report.toInspectionReportModel();
             // filePath is read at conversion time, so the file must still exist when this runs.
-            pRest.setPayload(StaticUtil.readFile(filePath));
+            pRest.setBytes(StaticUtil.readFile(filePath));
         }
         return pRest;
     }
@@ -45,7 +45,7 @@ public class OLNReqFuncParamDiagUploadReport extends OLNReqFuncParam {
                 report = new OLNDiagReport();
             }
             report.fromInspectionReportModel(param);
-            byte[] data = param.getPayload();
+            byte[] data = param.getBytes();
             // An empty or missing payload leaves filePath unchanged. Otherwise each call writes a
             // new temp file named with the current milliseconds.
             if (data != null && data.length > 0) {

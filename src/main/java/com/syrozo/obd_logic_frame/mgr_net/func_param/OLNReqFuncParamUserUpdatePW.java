@@ -11,13 +11,13 @@ public class OLNReqFuncParamUserUpdatePW extends OLNReqFuncParam {
     public String newPW;    // 新密码
 
     /**
-     * newPW is set as the raw value and oldPW as the encoded value.
+     * oldPW is set as the owner and newPW as the name; both are sent encoded.
      */
     public EncodedLabels toChangePasswordModel() {
 
         EncodedLabels pRet = new EncodedLabels();
-        pRet.setOwnerRaw(newPW);
-        pRet.setOwnerEncoded(oldPW);
+        pRet.setOwner(oldPW);
+        pRet.setName(newPW);
 
         return pRet;
     }

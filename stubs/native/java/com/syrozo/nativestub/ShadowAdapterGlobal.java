@@ -1,0 +1,85 @@
+/*
+ * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
+ * Robolectric shadow of the engine's global JNI bridge. It does only the engine's part that the
+ * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
+ * "uninited", and uuids turn into text and back. Every other native method of the instrumented
+ * package answers 0, false or null.
+ */
+package com.syrozo.nativestub;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+
+import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
+import com.syrozo.obd_logic_frame.OLUuid;
+import com.syrozo.obd_logic_frame.jni.AdapterGlobal;
+
+@Implements(AdapterGlobal.class)
+public class ShadowAdapterGlobal {
+
+	/** OLDelegateGlobalMsg kinds the engine reports. */
+	static final int MSG_KIND_INIT = 1;
+	static final int MSG_KIND_UNINIT = 2;
+
+	/** Posted messages by handle, as the engine keeps them until they are parsed. */
+	private static final Map<Long, Integer> posted = new ConcurrentHashMap<>();
+	private static final AtomicLong nextHandle = new AtomicLong(1);
+
+	@RealObject
+	private AdapterGlobal adapter;
+
+	private void post(int msgKind) {
+		final long handle = nextHandle.getAndIncrement();
+		posted.put(handle, msgKind);
+		adapter.postMsg(msgKind, handle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_Init(String workPath, String packFilePath, int runtimeFlag) {
+		post(MSG_KIND_INIT);
+		return true;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_Uninit() {
+		post(MSG_KIND_UNINIT);
+		return true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_ParseDelegateGlobalMsg(long nativeMsg, OLDelegateGlobalMsg msg) {
+		final Integer kind = posted.remove(nativeMsg);
+		if(kind != null)
+			msg.msgKind = kind;
+	}
+
+	/** The GUID's usual text: 8-4-4-4-12 hex digits. */
+	@Implementation
+	protected String OBDLogic_Global_GetUuidToString(OLUuid uuid) {
+		final StringBuilder text = new StringBuilder(String.format("%08x-%04x-%04x-", uuid.data1, uuid.data2 & 0xFFFF,
+				uuid.data3 & 0xFFFF));
+		for(int i = 0; i < 8; i++)
+			text.append(i == 2 ? "-" : "").append(String.format("%02x", uuid.data4[i] & 0xFF));
+		return text.toString();
+	}
+
+	@Implementation
+	protected OLUuid OBDLogic_Global_GetUuidFromString(String text) {
+		final OLUuid uuid = new OLUuid();
+		final String hex = text != null ? text.replace("-", "") : "";
+		// text that is no uuid gives the empty one
+		if(!hex.matches("[0-9a-fA-F]{32}"))
+			return uuid;
+		uuid.data1 = (int) Long.parseLong(hex.substring(0, 8), 16);
+		uuid.data2 = (short) Integer.parseInt(hex.substring(8, 12), 16);
+		uuid.data3 = (short) Integer.parseInt(hex.substring(12, 16), 16);
+		for(int i = 0; i < 8; i++)
+			uuid.data4[i] = (char) Integer.parseInt(hex.substring(16 + 2 * i, 18 + 2 * i), 16);
+		return uuid;
+	}
+}
