@@ -69,7 +69,7 @@ class PushMessageHandler extends UmengMessageHandler
 				int type = Integer.parseInt((String) app.properties.get("target"));
 	
 				app.pushMessageInfo.mMsgTime = nowtime;
-				app.pushMessageInfo.mType = type;
+				app.pushMessageInfo.mType = (long) type;
 				if(app.properties.get("picUrl")!=null&&!app.properties.get("picUrl").equals(""))
 				{
 					app.pushMessageInfo.mPicUrl = app.properties.get("picUrl");
@@ -77,7 +77,7 @@ class PushMessageHandler extends UmengMessageHandler
 				}
 	
 				//未读
-				app.pushMessageInfo.mIsRead = 0;
+				app.pushMessageInfo.mIsRead = 0L;
 				switch(type)
 				{
 				case 1:

@@ -70,13 +70,13 @@ public class NotificationProxyBroadcastReceiver extends BroadcastReceiver {
                 case 11: // 忽略通知
                     a_2.c("masgee", "dismiss notification");
                     // 0 marks the last message as unread on dismiss; the click branch sets 1.
-                    pushInfo.mIsRead = 0;
+                    pushInfo.mIsRead = 0L;
                     UTrack.getInstance(context).setClearPrevMessage(true);//清理上一条消息
                     UTrack.getInstance(context).trackMsgDismissed(umMsg);//消息忽略发送打点日志
                     break;
                 case 10: // 点击通知
                     a_2.c("masgee", "click notification");
-                    pushInfo.mIsRead = 1;
+                    pushInfo.mIsRead = 1L;
                     UTrack.getInstance(context).setClearPrevMessage(true);
                     UTrack.getInstance(context).trackMsgClick(umMsg);
                     long msgtime = System.currentTimeMillis();

@@ -20,7 +20,7 @@ import rocket.vehiclemgr.android.CustomListView;
  * Shared base for menu fragments: binds the common views, opens the filter menu on search, and
  * warns on resume when the selected vehicle is limited.
  */
-public abstract class BaseMenuFragment implements PanelDelegate {
+public abstract class BaseMenuFragment implements PageLifecycle {
 
 	public static int MENU_TYPE_TIME = 0;
 	public static int MENU_TYPE_DEVICE = 1;

@@ -97,7 +97,7 @@ public class ControlTab extends LinearLayout implements View.OnClickListener {
     }
 
     public void reset() {
-        otherMap.releaseMap();
+        otherMap.destroy();
         contentFrame.removeAllViews();
         activityMgr.getLocalActivityManager().removeAllActivities();
     }
@@ -172,7 +172,7 @@ public class ControlTab extends LinearLayout implements View.OnClickListener {
         // state.
         activityMgr.getLocalActivityManager().removeAllActivities();
         if (index >= 0 && index <= 3) {
-            otherMap.hideMap();
+            otherMap.pause();
             Intent intent = new Intent(activityMgr, tabClasses[index]); // 添加activity
             Window subActivity = activityMgr.getLocalActivityManager()
                     .startActivity(tabTags[index],
@@ -180,7 +180,7 @@ public class ControlTab extends LinearLayout implements View.OnClickListener {
             // The sub-activity's decor view is what actually appears inside contentFrame.
             contentFrame.addView(subActivity.getDecorView());
         } else {
-            otherMap.showMap();
+            otherMap.startLocation();
         }
     }
 

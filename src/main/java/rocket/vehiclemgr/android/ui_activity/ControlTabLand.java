@@ -116,7 +116,7 @@ public class ControlTabLand extends LinearLayout implements View.OnClickListener
     }
 
     public void reset() {
-        otherMap.releaseMap();
+        otherMap.destroy();
         contentFrame.removeAllViews();
         activityMgr.getLocalActivityManager().removeAllActivities();
     }
@@ -139,14 +139,14 @@ public class ControlTabLand extends LinearLayout implements View.OnClickListener
         activityMgr.getLocalActivityManager().removeAllActivities();
         // Tabs 0 to 3 are hosted activities; tab 4 only toggles the separately owned map view.
         if (index >= 0 && index <= 3) {
-            otherMap.hideMap();
+            otherMap.pause();
             Intent intent = new Intent(activityMgr, tabClasses[index]); // 添加activity
             Window subActivity = activityMgr.getLocalActivityManager()
                     .startActivity(tabTags[index],
                             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             contentFrame.addView(subActivity.getDecorView());
         } else {
-            otherMap.showMap();
+            otherMap.startLocation();
         }
     }
 

@@ -40,6 +40,17 @@ class DiagModePage extends ViewPagerPage {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    /**
+     * Whether the last diagnosis asks for its trouble codes to be cleared; clearing is done on the
+     * clear-code page itself, so it never does from here.
+     */
+    boolean needsClearCode() {
+        return false;
+    }
+
+    void showClearCodeConfirm() {
+    }
+
     protected int getIcon1Res() {
         return R.drawable.btn_snapshoot_normal;
     }

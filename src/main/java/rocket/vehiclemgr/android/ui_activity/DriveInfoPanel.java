@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
  * Panel showing the accumulated drive totals for the selected vehicle. Data is loaded on a worker
  * thread into driveRecord and then drawn on the UI thread through handler.
  */
-public class DriveInfoPanel implements IOLGobalDelegate, PanelDelegate{
+public class DriveInfoPanel implements IOLGobalDelegate, PageLifecycle{
 	
 	protected View rootView;
 	protected Activity activity;

@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
  * Panel showing fuel use, trip counters and live monitor values. Its refresh is posted through
  * FuelInfoHandler.
  */
-public class FuelInfoPanel implements IOLGobalDelegate, PanelDelegate {
+public class FuelInfoPanel implements IOLGobalDelegate, PageLifecycle {
 
 	protected View rootView;
 	protected Activity activity;

@@ -76,7 +76,7 @@ public class LandscapeMenuAdapter extends BaseAdapter{
 			itemHolder.titleText.setText(R.string.RootMenuItemVehicleMgr);
 		} else if (position==8) {
 			// The footer panel view is only initialised in landscape, by onViewReady.
-			convertView=this.page.footerPart.view;
+			convertView=this.page.footerPart.menuView;
 		} else if ((position<8) && (position>2)) {
 			//menu
 			ListItemHolder itemHolder=null;

@@ -87,6 +87,9 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
 		OLMgrCtrl.GetCtrl().AddListener(this);
 	}
 	
+	/** Search granularity: 0 year, 1 month, 2 day. */
+	int timeSpan;
+
 	// picks the search granularity from the length of the date range
 	protected void updateDateRange(){
         // Range length in seconds; an int holds about 68 years.
@@ -94,10 +97,10 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
         
         // Up to 100 days gives type 2, up to 3000 days type 1, and longer ranges type 0.
         if(ssss <= 100 * 24 * 3600)
-        	menuType = 2;
+        	timeSpan = 2;
         else if (ssss <= 3000 * 24 * 3600)
-        	menuType = 1;
-        else menuType = 0;
+        	timeSpan = 1;
+        else timeSpan = 0;
 	}
     
     @Override
@@ -137,7 +140,7 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
         	timeCondition.setText(sDateRange);
         	beginDate = new Date(lBeginDate);
         	endDate = new Date(lEndDate);
-        	// Picked dates are normalized before deriving menuType and searching, in the same
+        	// Picked dates are normalized before deriving timeSpan and searching, in the same
         	// order the refresh handler uses.
         	beginDate = OLMgrCtrl.GetCtrl().FormatStatBeginDate(beginDate);
     		endDate = OLMgrCtrl.GetCtrl().FormatStatEndDate(endDate);
@@ -167,7 +170,7 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
     	else{
     		// If the drive-record search fails to start, the fuel search is not started, because
     		// || short-circuits.
-    		if(!driveRecordMgr.BeginSearchSamples(userMgr.GetCurSelVehicle(), beginDate, endDate, menuType, this) || !fuelMgr.BeginSearchSamples(userMgr.GetCurSelVehicle(), beginDate, endDate, menuType, this)){
+    		if(!driveRecordMgr.BeginSearchSamples(userMgr.GetCurSelVehicle(), beginDate, endDate, timeSpan, this) || !fuelMgr.BeginSearchSamples(userMgr.GetCurSelVehicle(), beginDate, endDate, timeSpan, this)){
                 CommonUtil.showToastRes(R.string.OLI_Ret_failed, Toast.LENGTH_LONG);
                 progressLayout.setVisibility(View.GONE);
                 listView.setVisibility(View.GONE);
@@ -215,7 +218,7 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
 		return BaseMenuFragment.MENU_TYPE_OTHER;
 	}
 	
-    private String formatDateRange(Date b, Date e) {
+    String formatDateRange(Date b, Date e) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
         String bs = df.format(b);
         String es = df.format(e);

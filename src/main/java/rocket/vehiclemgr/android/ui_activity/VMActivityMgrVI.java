@@ -50,7 +50,7 @@ import rocket.vehiclemgr.android.ui_activity.vehicleinfo.VMActivityVIUnitSel;
 import rocket.vehiclemgr.android.ui_activity.vehicleinfo.VMMeterBoardView;
 import rocket.vehiclemgr.android.ui_activity.viskin.VMActivityVISkinSel;
 
-public class VMActivityMgrVI extends BaseActivity
+public class VMActivityMgrVI extends VMBaseActivity
 implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 {
 	
@@ -266,7 +266,7 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+						CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 					}
 					break;
 				case 2:
@@ -279,7 +279,7 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+						CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 					}
 					break;
 				case 3:
@@ -320,12 +320,12 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 						}
 						else
 						{
-							CommonUtil.showToast(R.string.Is_Loading_Date, 0);
+							CommonUtil.showToastRes(R.string.Is_Loading_Date, 0);
 						}
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+						CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 					}
 					break;
 				case 4:
@@ -341,12 +341,12 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 						}
 						else
 						{
-							CommonUtil.showToast(R.string.VMVINoUnitTitle, 0);
+							CommonUtil.showToastRes(R.string.VMVINoUnitTitle, 0);
 						}
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+						CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 					}
 					break;
 				case 5:
@@ -357,17 +357,17 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 							new AlertDialog.Builder(this).setTitle(R.string.app_name)
 									.setMessage(CommonUtil.getString(this, R.string.DelTishi))
 									.setIcon(R.drawable.icon)
-									.setPositiveButton(getString(R.string.btn_sure), new VIUnitDeleteConfirmListener(this))
-									.setNegativeButton(getString(R.string.btn_cancel), new VIUnitDeleteCancelListener(this)).show();
+									.setPositiveButton(getString(R.string.btn_sure), new VIRemoveUnitListener(this))
+									.setNegativeButton(getString(R.string.btn_cancel), new VICancelDialogListener(this)).show();
 						}
 						else
 						{
-							CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+							CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 						}
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.VMVINoUnitTitle, 0);
+						CommonUtil.showToastRes(R.string.VMVINoUnitTitle, 0);
 					}
 					break;
 				case 6:
@@ -380,16 +380,16 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 						}
 						else
 						{
-							CommonUtil.showToast(R.string.VMVINoUnitTitle, 0);
+							CommonUtil.showToastRes(R.string.VMVINoUnitTitle, 0);
 						}
 					}
 					else
 					{
-						CommonUtil.showToast(R.string.NoOperator_DemoUser, 0);
+						CommonUtil.showToastRes(R.string.NoOperator_DemoUser, 0);
 					}
 					break;
 				case 7:
-					CommonUtil.shareMeterBoard(this, meterBoards.get(currentPage), "");
+					CommonUtil.shareView(this, meterBoards.get(currentPage), "");
 					break;
 				case 8:
 				{
@@ -427,7 +427,7 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 			{
 				// Only the board on the current page is reloaded, since that is the board case 4
 				// sent off for editing.
-				meterBoards.get(currentPage).reloadUnit();
+				meterBoards.get(currentPage).refreshMeters();
 			}
 			break;
 		case 4:
@@ -478,11 +478,11 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 					// Result 9 sets the tilt to -90 and result 10 sets it to 0. Each is written
 					// both to the settings and to OrientationTracker.
 					OLMgrCtrl.GetCtrl().SettingSetVehicleVerticalTiltValue(-90);
-					OrientationTracker.setVerticalTilt(-90);
+					OrientationTracker.setScreenRotation(-90);
 					break;
 				case 10:
 					OLMgrCtrl.GetCtrl().SettingSetVehicleVerticalTiltValue(0);
-					OrientationTracker.setVerticalTilt(0);
+					OrientationTracker.setScreenRotation(0);
 					break;
 				case 11:
 					//自动校准倾角
@@ -491,10 +491,10 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 						tiltHelper = new OrientationTracker(this);
 					}
 					correctingDialog.show();
-					// Calibration is one-shot. The tracker is stopped by VITiltCalibrator once a
-					// usable reading arrives.
-					tiltHelper.setContinuous(false);
-					tiltHelper.start(new VITiltCalibrator(this));
+					// Calibration is one-shot. The tracker is stopped by VITiltCalibrator after its
+					// hundredth reading.
+					tiltHelper.setCallback(new VITiltCalibrator(this));
+					tiltHelper.start(!isLandscape());
 					break;
 				default:
 					break;
@@ -1059,31 +1059,6 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 
 		//传感器精度发生变化的时候回调该方法
 		public void onAccuracyChanged(Sensor sensor, int accuracy) {
-		}
-
-	}
-	
-	private class VITiltCalibrator implements OrientationTracker.Callback
-	{
-		VMActivityMgrVI activity = null;
-		public VITiltCalibrator(VMActivityMgrVI activity) 
-		{
-			super();
-			this.activity = activity;
-		}
-		
-		@Override
-		public void onOrientationChanged(float verticalTilt) 
-		{
-			// Readings outside the range -90 to 0 are ignored. The tracker keeps running and the
-			// dialog stays up until a reading falls inside the range. The stored value is
-			// truncated to an int, so -45.7 is saved as -45.
-			if (-90 <= verticalTilt && verticalTilt <= 0) 
-			{
-				this.activity.tiltHelper.stop();
-				this.activity.correctingDialog.hide();
-				OLMgrCtrl.GetCtrl().SettingSetVehicleVerticalTiltValue((int)verticalTilt);				
-			}
 		}
 
 	}

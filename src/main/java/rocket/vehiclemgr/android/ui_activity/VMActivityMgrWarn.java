@@ -21,7 +21,7 @@ import rocket.vehiclemgr.android.VehicleMgrApp;
  * Two-page warning screen, plan and detector settings, switched by a segment control and a
  * ViewPager.
  */
-public class VMActivityMgrWarn extends VMBaseActivity implements ActivityCallback {
+public class VMActivityMgrWarn extends VMBaseActivity implements StateListener {
 
 	private ImageButton leftButton;
 	private ImageButton rightButton;
@@ -170,7 +170,7 @@ public class VMActivityMgrWarn extends VMBaseActivity implements ActivityCallbac
 	}
 
 	
-	// ActivityCallback 接口
+	// StateListener 接口
 	@Override
 	public void onRestoreState(Bundle savedInstanceState) {
 		

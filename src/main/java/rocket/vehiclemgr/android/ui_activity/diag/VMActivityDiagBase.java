@@ -26,7 +26,7 @@ import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;
-import rocket.vehiclemgr.android.ui_activity.BaseActivity;
+import rocket.vehiclemgr.android.ui_activity.VMBaseActivity;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
 
 /**
@@ -34,7 +34,7 @@ import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
  * rows; this class handles request extras, saved state, the share/edit/delete menu and returning a
  * result to the caller.
  */
-public abstract class VMActivityDiagBase extends BaseActivity
+public abstract class VMActivityDiagBase extends VMBaseActivity
 {
 	protected LayoutInflater inflater;
 	protected ControlTitleView titleBar;

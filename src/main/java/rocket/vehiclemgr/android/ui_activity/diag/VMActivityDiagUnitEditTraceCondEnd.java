@@ -17,7 +17,7 @@ import com.syrozo.obd_logic_frame.mgr_diag.OLMgrDiag;
 
 import fji.feop.fdsnvs.R;
 
-import rocket.vehiclemgr.android.UiUtil;
+import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.ui_activity.VMActivityMenu;
 
 /**
@@ -278,19 +278,19 @@ public class VMActivityDiagUnitEditTraceCondEnd extends DiagBaseActivity
 		switch ( cond.rel )
 		{
 			case 1:
-				relString = UiUtil.getString(this, R.string.OLI_DTLCR_Greater);
+				relString = CommonUtil.getString(this, R.string.OLI_DTLCR_Greater);
 			break;
 			case 5:
-				relString = UiUtil.getString(this, R.string.OLI_DTLCR_Equal);
+				relString = CommonUtil.getString(this, R.string.OLI_DTLCR_Equal);
 			break;
 			case 2:
-				relString = UiUtil.getString(this, R.string.OLI_DTLCR_Less);
+				relString = CommonUtil.getString(this, R.string.OLI_DTLCR_Less);
 			break;
 			case 3:
-				relString = UiUtil.getString(this, R.string.OLI_DTLCR_GreaterEqual);
+				relString = CommonUtil.getString(this, R.string.OLI_DTLCR_GreaterEqual);
 			break;
 			case 4:
-				relString = UiUtil.getString(this, R.string.OLI_DTLCR_LessEqual);
+				relString = CommonUtil.getString(this, R.string.OLI_DTLCR_LessEqual);
 			break;
 			default:
 			break;

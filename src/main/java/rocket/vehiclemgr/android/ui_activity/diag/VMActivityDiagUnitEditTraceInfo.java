@@ -15,7 +15,7 @@ import com.syrozo.obd_logic_frame.mgr_diag.OLDiagUnitIdxInfo;
 
 import fji.feop.fdsnvs.R;
 
-import rocket.vehiclemgr.android.UiUtil;
+import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.ui_activity.ControlSlidButton;
 import rocket.vehiclemgr.android.ui_activity.user.VMActivityVehicleType;
 
@@ -106,7 +106,7 @@ public class VMActivityDiagUnitEditTraceInfo extends DiagBaseActivity implements
 				}
 	    		else
 	    		{
-	    			UiUtil.showToast(warning, Toast.LENGTH_LONG);
+	    			CommonUtil.showToast(warning, Toast.LENGTH_LONG);
 	    		}
 			}
 			break;
@@ -181,12 +181,12 @@ public class VMActivityDiagUnitEditTraceInfo extends DiagBaseActivity implements
 					unitIdxInfo.attr == 5)
 			{
 		  		shareSwitch.turnOff();
-		  		warning = UiUtil.getString(this, R.string.VMDiagUnitNoSelfNoShare);
+		  		warning = CommonUtil.getString(this, R.string.VMDiagUnitNoSelfNoShare);
 			}
 	  		else if ( (unitIdxInfo.title == null) || (unitIdxInfo.title.length() == 0) ||
 	  				(unitIdxInfo.desc == null) || (unitIdxInfo.desc.length() == 0))
 			{
-				warning = UiUtil.getString(this, R.string.VMDiagUnitShareNoTitleNoDesc);
+				warning = CommonUtil.getString(this, R.string.VMDiagUnitShareNoTitleNoDesc);
 			}
 			else
 	  			unitIdxInfo.setShare(shareSwitch.isChecked());
@@ -199,7 +199,7 @@ public class VMActivityDiagUnitEditTraceInfo extends DiagBaseActivity implements
 	
 	void showVehicleType()
 	{
-		vehicleTypeText.setText(UiUtil.getVehicleTypeName(this, unitIdxInfo.vehicleType));
+		vehicleTypeText.setText(CommonUtil.getVehicleTypeName(this, unitIdxInfo.vehicleType));
 	}
 	
 	void fillFields()

@@ -14,7 +14,7 @@ import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeterPosInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinCompass;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinInfo;
 
-import rocket.vehiclemgr.android.TextMeasureUtil;
+import rocket.vehiclemgr.android.CommonUtil;
 
 /**
  * @desc 指南针仪表 绘画 
@@ -203,7 +203,7 @@ public class CompassRenderer implements MeterBoardPainter{
 			}
 			
 			//计算字符 宽度 和 高度
-			float fThisTextW = TextMeasureUtil.textWidth(textPaint, thisText);
+			float fThisTextW = CommonUtil.getTextWidth(textPaint, thisText);
 			Paint.FontMetrics fm = textPaint.getFontMetrics();
 			float fThisTextH = fm.bottom - fm.top;
 			
@@ -244,7 +244,7 @@ public class CompassRenderer implements MeterBoardPainter{
 			
 			canvas.drawText(thisText,
 					fOffsetX + thisX,
-					(int)TextMeasureUtil.topToBaseline(textPaint, (int)(fOffsetY + thisY)),
+					(int)CommonUtil.getTopAlignedBaseline(textPaint, (int)(fOffsetY + thisY)),
 					textPaint);
 			
 			angleSum += angleStep;
@@ -301,7 +301,7 @@ public class CompassRenderer implements MeterBoardPainter{
 		textPaint.setColor(skinCompass.clrCurValue);
 		textPaint.setTextSize(curValueSize);
 		textPaint.setTextAlign(Paint.Align.CENTER);
-		canvas.drawText(data.primaryValue.stringValue, curValuePosX, TextMeasureUtil.centerToBaseline(textPaint, curValuePosY), textPaint);
+		canvas.drawText(data.primaryValue.stringValue, curValuePosX, CommonUtil.getCenteredBaseline(textPaint, curValuePosY, 0), textPaint);
 		
 		canvas.restore();
 	}

@@ -1,0 +1,8 @@
+package rocket.vehiclemgr.android;
+
+/**
+ * Load-more callback of CustomListView: the next page is wanted.
+ */
+public interface StepListener {
+	public void onComplete();
+}
