@@ -5,12 +5,14 @@ import android.widget.Toast;
 import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
 
-import org.apache.http.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ResetPasswordResponseHandler extends com.b.a.a.q
+class ResetPasswordResponseHandler extends JsonHttpResponseHandler
 {
 	final VMActivityUserResetPW activity;
 	
@@ -20,17 +22,19 @@ class ResetPasswordResponseHandler extends com.b.a.a.q
 	}
 	
 	/**@override: when fails*/
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 	{
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.progressDialog.hide();
 		CommonUtil.showToast(CommonUtil.getString(activity, R.string.VMUserResetPWFailure), Toast.LENGTH_LONG);
 	}
 	
 	/**@override: when succeed*/
-	public void a(int statusCode, Header[] headers, JSONObject response)
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		activity.progressDialog.hide();
 		
 		if (statusCode == 200)

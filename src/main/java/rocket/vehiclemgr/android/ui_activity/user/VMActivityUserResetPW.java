@@ -6,6 +6,9 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
@@ -58,15 +61,15 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         CommonUtil.init();
         String newPw = newPwInput.getText().toString();
         
-        com.b.a.a.ad rq = new com.b.a.a.ad();
-        rq.b("verify_date", CommonUtil.verifyDate);
-        rq.b("key", CommonUtil.apiKey);
-        rq.b("version", CommonUtil.version);
-        rq.b("num", "" + userNum);
-        rq.b("pwdkey", resetKey);
-        rq.b("password", CommonUtil.md5(newPw));
-        com.b.a.a.b http = new com.b.a.a.b();
-        http.a("http://api.example/api/index.php?r=password/modify", rq, new ResetPasswordResponseHandler(this));
+        RequestParams rq = new RequestParams();
+        rq.put("verify_date", CommonUtil.verifyDate);
+        rq.put("key", CommonUtil.apiKey);
+        rq.put("version", CommonUtil.version);
+        rq.put("num", "" + userNum);
+        rq.put("pwdkey", resetKey);
+        rq.put("password", CommonUtil.md5(newPw));
+        AsyncHttpClient http = new AsyncHttpClient();
+        http.post("http://api.example/api/index.php?r=password/modify", rq, new ResetPasswordResponseHandler(this));
     }
     
     final String validateNewPassword()

@@ -7,6 +7,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+
 import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
@@ -85,14 +88,14 @@ public class VMActivityUserVerCode extends VMBaseActivity {
     {
         // 正式提交数据
         CommonUtil.init();
-        com.b.a.a.ad rq = new com.b.a.a.ad();
-        rq.b("verify_date", CommonUtil.verifyDate);
-        rq.b("key", CommonUtil.apiKey);
-        rq.b("version", CommonUtil.version);
-        rq.b("lgname", usernameInput.getText().toString());
+        RequestParams rq = new RequestParams();
+        rq.put("verify_date", CommonUtil.verifyDate);
+        rq.put("key", CommonUtil.apiKey);
+        rq.put("version", CommonUtil.version);
+        rq.put("lgname", usernameInput.getText().toString());
         
-        com.b.a.a.b http = new com.b.a.a.b();
-        http.a("http://api.example/api/index.php?r=password/find", rq, new VerCodeResponseHandler(this));
+        AsyncHttpClient http = new AsyncHttpClient();
+        http.post("http://api.example/api/index.php?r=password/find", rq, new VerCodeResponseHandler(this));
     }
     
     final String validateCodeInput()

@@ -16,6 +16,12 @@ import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.obd_logic_frame.OLVehicleType;
 import com.syrozo.obd_logic_frame.StaticUtil;
 
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
 import fji.feop.fdsnvs.R;
 
 import java.util.ArrayList;
@@ -127,16 +133,16 @@ public class VMActivityVehicleType extends VMBaseActivity  {
     public  static String firstLetter(String chinese){
     	StringBuffer pybf = new StringBuffer();  
         char[] arr = chinese.toCharArray();  
-        a.a.a.a.b defaultFormat = new  a.a.a.a.b();
-        defaultFormat.a(a.a.a.a.a_2.b);
-        defaultFormat.a(a.a.a.a.c_2.b);
+        HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
+        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i=0; i<arr.length; i++) {  
             // Characters above 128 go through the converter; ASCII letters and digits are appended
             // unchanged.
             if (arr[i]>128) {  
                 try {  
-                	 pybf.append(a.a.a.e.a(arr[i], defaultFormat)[0]);
-                } catch (a.a.a.a.a.a_2 e) {  
+                	 pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
+                } catch (BadHanyuPinyinOutputFormatCombination e) {  
                 	e.printStackTrace();  
                 }
             } else {  

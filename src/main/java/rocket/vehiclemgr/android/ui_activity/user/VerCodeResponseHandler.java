@@ -2,14 +2,16 @@ package rocket.vehiclemgr.android.ui_activity.user;
 
 import android.widget.Toast;
 
-import org.apache.http.Header;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import rocket.vehiclemgr.android.CommonUtil;
 
-class VerCodeResponseHandler extends com.b.a.a.q
+class VerCodeResponseHandler extends JsonHttpResponseHandler
 {
 	final VMActivityUserVerCode activity;
 	VerCodeResponseHandler( VMActivityUserVerCode activity)
@@ -18,17 +20,19 @@ class VerCodeResponseHandler extends com.b.a.a.q
 	}
 	
 	/**@override: when fails*/
-	public void a(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse)
 	{
-		super.a(statusCode, headers, throwable, errorResponse);
+		super.onFailure(statusCode, headers, throwable, errorResponse);
 		activity.progressDialog.hide();
 		CommonUtil.showToast("失败", Toast.LENGTH_LONG);
 	}
 	
 	/**@override: when succeed*/
-	public void a(int statusCode, Header[] headers, JSONObject response)
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 	{
-		super.a(statusCode, headers, response);
+		super.onSuccess(statusCode, headers, response);
 		activity.progressDialog.hide();
 		
 		if (statusCode == 200)
