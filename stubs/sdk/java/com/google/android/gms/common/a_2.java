@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Google Play services (com.google.android.gms), which no registry serves; the names
+ * are the obfuscated ones the app was built against. The result of a failed connection
+ * (ConnectionResult); the stand-in client never fails, so none is made.
+ */
+package com.google.android.gms.common;
+
+public final class a_2 {
+
+	private a_2() {
+	}
+}
