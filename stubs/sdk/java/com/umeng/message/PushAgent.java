@@ -9,6 +9,8 @@ import android.content.Context;
 public class PushAgent {
 
 	private static PushAgent instance;
+	private final TagManager tagManager = new TagManager();
+	private UmengMessageHandler messageHandler;
 
 	private PushAgent() {
 	}
@@ -29,6 +31,15 @@ public class PushAgent {
 	/** Returns false: there is no push service to take the alias. */
 	public boolean addAlias(String alias, String type) throws Exception {
 		return false;
+	}
+
+	/** Kept, though no message ever comes to it. */
+	public void setMessageHandler(UmengMessageHandler handler) {
+		messageHandler = handler;
+	}
+
+	public TagManager getTagManager() {
+		return tagManager;
 	}
 
 	/** Null: no click handler has been set. */
