@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import rocket.vehiclemgr.android.obd2.R;
+import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
 

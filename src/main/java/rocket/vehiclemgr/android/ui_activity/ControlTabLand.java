@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import rocket.vehiclemgr.android.obd2.R;
+import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.ui_activity.other.VMActivityOtherMap;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.vehiclemgr.res.R;
+import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.ui_activity.ControlSlidButton;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import app.vehiclemgr.res.R;
+import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.ui_activity.diag.VMActivityDiagUnits;

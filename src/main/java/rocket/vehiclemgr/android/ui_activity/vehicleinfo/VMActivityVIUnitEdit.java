@@ -25,7 +25,7 @@ import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinIdxInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVIUnitIdxInfo;
 
-import app.vehicle.manager.R;
+import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;

@@ -13,7 +13,7 @@ import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinIdxInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinInfo;
 
-import app.vehicle.manager.R;
+import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.VehicleMgrApp;
 import rocket.vehiclemgr.android.ui_activity.VMBaseActivity;
