@@ -12,7 +12,9 @@ import android.graphics.Typeface;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeter;
+import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeterPicRenderPointer;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeterPosInfo;
+import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeterSelfRenderPointer;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinClock;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinInfo;
 import rocket.vehiclemgr.android.CommonUtil;
@@ -301,36 +303,36 @@ public class ClockFaceRenderer implements MeterBoardPainter {
 
 		// 画时针
 		if (this.skinClock.pointerHour.kind == 0) {// 自渲染指针
-			int selfRenderHour = this.skinClock.pointerHour.selfRenderValue;
+			OLVIMeterSelfRenderPointer selfRenderHour = this.skinClock.pointerHour.selfRenderValue;
 			// -angle + 90 turns a clockwise-from-12 angle into the counterclockwise-from-3
 			// convention. For example, 15 minutes gives 90° and then 0°, pointing at 3. Hands are
 			// drawn hour, then minute, then second, so the second hand ends up on top.
 			MeterRenderHelper.drawSelfRenderPointer(this.canvas, curvedPaint, path,
 					matrix, pointerMatrix, rectNeeds, selfRenderHour, -angleHour + 90);
 		} else if (this.skinClock.pointerHour.kind == 1) {
-			int picRenderHour = this.skinClock.pointerHour.picRenderValue;
+			OLVIMeterPicRenderPointer picRenderHour = this.skinClock.pointerHour.picRenderValue;
 			MeterRenderHelper.drawPicRenderPointer(this.canvas, curvedPaint, matrix,
 					pointerMatrix, rectNeeds, picRect, picRenderHour, -angleHour + 90);
 		}
 
 		// 画分针
 		if (this.skinClock.pointerMinute.kind == 0) {// 自渲染指针
-			int selfRenderMinute = this.skinClock.pointerMinute.selfRenderValue;
+			OLVIMeterSelfRenderPointer selfRenderMinute = this.skinClock.pointerMinute.selfRenderValue;
 			MeterRenderHelper.drawSelfRenderPointer(this.canvas, curvedPaint, path,
 					matrix, pointerMatrix, rectNeeds, selfRenderMinute, -angleMinute + 90);
 		} else if (this.skinClock.pointerMinute.kind == 1) {
-			int picRenderMinute = this.skinClock.pointerMinute.picRenderValue;
+			OLVIMeterPicRenderPointer picRenderMinute = this.skinClock.pointerMinute.picRenderValue;
 			MeterRenderHelper.drawPicRenderPointer(this.canvas, curvedPaint, matrix,
 					pointerMatrix, rectNeeds, picRect, picRenderMinute, -angleMinute + 90);
 		}
 
 		// ///画秒针
 		if (this.skinClock.pointerSecond.kind == 0) {// 自渲染指针
-			int selfRenderSecond = this.skinClock.pointerSecond.selfRenderValue;
+			OLVIMeterSelfRenderPointer selfRenderSecond = this.skinClock.pointerSecond.selfRenderValue;
 			MeterRenderHelper.drawSelfRenderPointer(this.canvas, curvedPaint, path,
 					matrix, pointerMatrix, rectNeeds, selfRenderSecond, -angleSecond + 90);
 		} else if (this.skinClock.pointerSecond.kind == 1) {
-			int picRenderSecond = this.skinClock.pointerSecond.picRenderValue;
+			OLVIMeterPicRenderPointer picRenderSecond = this.skinClock.pointerSecond.picRenderValue;
 			MeterRenderHelper.drawPicRenderPointer(this.canvas, curvedPaint, matrix,
 					pointerMatrix, rectNeeds, picRect, picRenderSecond, -angleSecond + 90);
 		}

@@ -280,7 +280,7 @@ public class CompassRenderer implements MeterBoardPainter{
 			//计算偏离角度 问题 为正北右侧为正  角度逆时针为正 角度转向 需要换算
 			int nOffsetAngle = 90 - this.data.primaryValue.dataValue.nValue;
 			
-			MeterRenderHelper.drawSelfPointer(canvas, pointerPaint,pointerPath, matrix, pointerMatrix, scaleRect,
+			MeterRenderHelper.drawSelfRenderPointer(canvas, pointerPaint,pointerPath, matrix, pointerMatrix, scaleRect,
 					skinCompass.pointer.selfRenderValue,
 					nOffsetAngle);
 			
@@ -288,7 +288,7 @@ public class CompassRenderer implements MeterBoardPainter{
 			//计算偏离角度 问题 为正北右侧为正  角度逆时针为正 角度转向 需要换算
 			int nOffsetAngle = 90 - this.data.primaryValue.dataValue.nValue;
 			
-			MeterRenderHelper.drawPicPointer(canvas, pointerPaint,matrix, pointerMatrix, scaleRect, pointerRect,
+			MeterRenderHelper.drawPicRenderPointer(canvas, pointerPaint,matrix, pointerMatrix, scaleRect, pointerRect,
 					skinCompass.pointer.picRenderValue,
 					nOffsetAngle);
 		

@@ -13,4 +13,10 @@ interface ItemClickAdapterListener extends AdapterView.OnItemClickListener {
 	public String getTitle();
 	public void onItemRemoved(int position);
 	public void onItemEdited(int position);
+	/**
+	 * Axis type and time interval picks (request codes 2 and 3): no row of either adapter opens
+	 * those pickers yet, so they change nothing.
+	 */
+	public default void onAxisTypePicked(int index) {}
+	public default void onTimeIntervalPicked(int index) {}
 }

@@ -21,12 +21,12 @@ class MeterBoardOrientationListener implements SensorUpdateListener {
 		int orientation = VMActivityMgr.instance.getWindowManager()
 				.getDefaultDisplay().getOrientation();
 
-		view.tempValue = view.tiltSensor.readTemperature(orientation);
-		view.speedValue = view.tiltSensor.readSpeed(orientation);
+		view.tempValue = view.tiltSensor.getCompassAngle(orientation);
+		view.speedValue = view.tiltSensor.getTiltAngle(orientation);
 		view.updateSpeed();
 		view.updateTemp();
 
-		view.heading = view.tiltSensor.readHeading(orientation);
+		view.heading = view.tiltSensor.getRollAngle(orientation);
 		view.updateHeading();
 	}
 }

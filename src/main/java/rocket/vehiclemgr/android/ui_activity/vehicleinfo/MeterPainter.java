@@ -339,7 +339,7 @@ public class MeterPainter implements MeterBoardPainter {
             textPaint.setTextAlign(Paint.Align.CENTER);
             int x = this.scaleFrame + this.frameRect.left
                     + (this.frameRect.right - this.frameRect.left - this.scaleFrame * 2) / 2;
-            int y = CommonUtil.getCenteredBaseline(textPaint,
+            int y = (int) CommonUtil.getCenteredBaseline(textPaint,
                     this.frameRect.top + this.scaleFrameHeight,
                     this.plotRect.top - this.frameRect.top - 2 * this.scaleFrameHeight);
             canvas.drawText(title, x, y, textPaint);
@@ -488,7 +488,7 @@ public class MeterPainter implements MeterBoardPainter {
             
             int x = this.plotRect.left - this.scaleYLength;
             // Each label's vertical centre lines up with its tick.
-            int y = CommonUtil.getTopAlignedBaseline(textPaint, (int) (this.plotRect.top + (i * step) - (fontHeight / 2.0f)));
+            int y = (int) CommonUtil.getTopAlignedBaseline(textPaint, (int) (this.plotRect.top + (i * step) - (fontHeight / 2.0f)));
             canvas.drawText(itemValue.stringValue, x, y, textPaint);
             dMax += YPerScale;
         }

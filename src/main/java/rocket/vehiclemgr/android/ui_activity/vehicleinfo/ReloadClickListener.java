@@ -3,7 +3,8 @@ package rocket.vehiclemgr.android.ui_activity.vehicleinfo;
 import android.view.View;
 
 /**
- * Reloads the unit list on click.
+ * Title back button: closes the list the way the back key does, reporting any change to the
+ * caller.
  */
 class ReloadClickListener implements View.OnClickListener {
 
@@ -15,6 +16,6 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		units.reload();
+		units.finishWithResult();
 	}
 }

@@ -17,6 +17,6 @@ class UnitRemoveClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		adapter.units.confirmRemove(position);
+		adapter.units.confirmDelete(position);
 	}
 }

@@ -162,7 +162,7 @@ public class VMActivityVIMeterDetail extends VMBaseActivity
     		if (resultCode == Activity.RESULT_OK)
     		{
     			int idx = data.getIntExtra("ReturnIdxKey", 0);
-    			itemController.onMiniGraphicTypePicked(idx);
+    			itemController.setSelectedPosition(idx);
     		}
     		break;
     	case 2:

@@ -112,8 +112,8 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 		}
 
 		// init ui
-		titleView.setLBtnClickCallback(new DiagPageChangeListener(this));
-		titleView.setRBtnClickCallback(new SegmentSelectListener(this));
+		titleView.setLBtnClickCallback(new UnitEditSaveListener(this));
+		titleView.setRBtnClickCallback(new UnitEditSubmitListener(this));
 		
 		// init data
 		OLVISkinInfo skinInfo = new OLVISkinInfo();
@@ -278,7 +278,7 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 					mgrVI.SetMeterStatValueShowedInUnit(seledMeterUuid, 16, showAvgValue, unitUuid);
 					mgrVI.SetMeterTitleShowedInUnit(seledMeterUuid, showTitle, unitUuid);
 					mgrVI.SetMeterUnitShowedInUnit(seledMeterUuid, showUnit, unitUuid);
-					meterBoard.updateHeading();
+					meterBoard.reloadSeledMeter();
 					isEdited = true;
 				}
 			}
@@ -462,14 +462,14 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 			case 21:{
 				meterBoard.setStatus(1);
 				panelController.setSelectedTab(1);
-				meterBoard.initTiltSensor();
+				meterBoard.downLevelSeledMeter();
 				break;
 			}
 			
 			case 22:{
 				meterBoard.setStatus(1);
 				panelController.setSelectedTab(1);
-				meterBoard.updateSpeed();
+				meterBoard.upLevelSeledMeter();
 				break;
 			}
 			

@@ -30,7 +30,7 @@ import rocket.vehiclemgr.android.ui_activity.other.VMActivitySearchUnits;
 public class VMActivityVIUnits extends VMBaseActivity {
     private ControlTitleView titleView;
     ListView listView;
-    ArrayList<UnitEntry> unitItems = new ArrayList<UnitEntry>();
+    ArrayList<UnitEntry> unitEntries = new ArrayList<UnitEntry>();
     OLUuid vehicleUuid;
     UnitListAdapter adapter = null;
 
@@ -209,7 +209,7 @@ public class VMActivityVIUnits extends VMBaseActivity {
         OLMgrVI mgrVI = OLMgrCtrl.GetCtrl().mMgrVI;
         // Cleared before refilling. Callers must call notifyDataSetChanged afterwards because the
         // adapter reads this list.
-        this.unitItems.clear();
+        this.unitEntries.clear();
         if (this.vehicleUuid == null) {
             int cn = mgrVI.GetUnitCnt();
             for (int i = 0; i < cn; ++i) {
@@ -217,20 +217,20 @@ public class VMActivityVIUnits extends VMBaseActivity {
                 // not be shared.
                 UnitEntry locEntry = new UnitEntry(this);
                 mgrVI.GetUnitIdxInfoByIdx(i, locEntry.indexInfo);
-                this.unitItems.add(locEntry);
+                this.unitEntries.add(locEntry);
             }
         } else {
             int cn = mgrVI.GetUnitCntInVehicle(this.vehicleUuid);
             for (int i = 0; i < cn; ++i) {
                 UnitEntry locEntry = new UnitEntry(this);
                 mgrVI.GetUnitIdxInfoByUnitIdxInVehicle(i, this.vehicleUuid, locEntry.indexInfo);
-                this.unitItems.add(locEntry);
+                this.unitEntries.add(locEntry);
             }
         }
     }
 
     /**
-     * idx is the row position in unitItems. Deletion needs a logged-in user and a confirmation.
+     * idx is the row position in unitEntries. Deletion needs a logged-in user and a confirmation.
      */
     final void confirmDelete(int idx) {
         if (OLMgrCtrl.GetCtrl().IsLogined()) {

@@ -319,7 +319,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		return status;
 	}
 	
-	public void initTiltSensor() {
+	public void downLevelSeledMeter() {
 		// Swaps the selected meter with the one before it, in the stored unit, the list and the
 		// child order, so z-order moves one step down.
 		if (status == STATUS_EDITING && selectedIndex > 0) {
@@ -345,7 +345,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		}
 	}
 	
-	public void updateSpeed() {
+	public void upLevelSeledMeter() {
 		// Mirror of the swap above toward the next meter; the last meter cannot move up.
 		if (status == STATUS_EDITING && selectedIndex != -1 && selectedIndex < (meterViews.size() - 1)) {
 			MeterBoardView selectedMeterView = meterViews.get(selectedIndex);
@@ -368,7 +368,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		}
 	}
 	
-	public void updateTemp() {
+	public void removeSeledMeter() {
 		if (status == STATUS_EDITING && selectedIndex != -1) {
 			MeterBoardView selectedMeterView = meterViews.get(selectedIndex);
 			
@@ -471,7 +471,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		return meterViews.size();
 	}
 	
-	public void updateHeading() {
+	public void reloadSeledMeter() {
 		if (status == STATUS_EDITING && selectedIndex != -1) {
 			MeterBoardView selectedMeterView = meterViews.get(selectedIndex);
 			selectedMeterView.reloadMeter();

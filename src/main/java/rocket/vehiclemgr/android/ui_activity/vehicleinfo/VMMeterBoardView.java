@@ -1099,7 +1099,7 @@ public class VMMeterBoardView extends AbsoluteLayout {
     /**
      * 更新速度数值
      */
-    private void updateSpeed() {
+    void updateSpeed() {
     	// Repeated calls within 100 ms of the last accepted one are dropped.
     	if(System.currentTimeMillis() - lastSpeedTime < 100) return;
     	lastSpeedTime = System.currentTimeMillis();
@@ -1126,7 +1126,7 @@ public class VMMeterBoardView extends AbsoluteLayout {
     /**
      * 更新温度数值
      */
-    private void updateTemp() {
+    void updateTemp() {
     	if(System.currentTimeMillis() - lastTempTime < 100) return;
     	lastTempTime = System.currentTimeMillis();
     	MeterBoardView meterView;
@@ -1149,7 +1149,7 @@ public class VMMeterBoardView extends AbsoluteLayout {
     /**
      * 更新方向数值
      */
-    private void updateHeading() {
+    void updateHeading() {
     	// Refreshes are limited to one every 100 ms. A change of 1 degree or less is ignored, and
     	// in that case lastHeadingTime is not advanced.
     	if(System.currentTimeMillis() - lastHeadingTime < 100) return;
