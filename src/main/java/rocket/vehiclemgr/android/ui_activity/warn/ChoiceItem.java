@@ -43,7 +43,7 @@ class ChoiceItem extends CondRowHolder {
 		case 0:
 			// Relation codes map as 1 greater, 2 less, 3 greater-or-equal, 4 less-or-equal, 5
 			// equal; any other code leaves the text unchanged.
-			switch(owner.condition.rel){
+			switch(owner.leafCond.rel){
 			case 1:
 				descView.setText(R.string.OLI_WCIR_Greater);
 				break;
@@ -67,15 +67,15 @@ class ChoiceItem extends CondRowHolder {
 				// If no enum entry matches, i ends at enumValues.length and the lookup below
 				// throws.
 				for(i = 0; i < owner.enumValues.length; i++){
-					if (owner.enumValues[i].dataValue.nValue == owner.condition.satisfyValue.nValue){
+					if (owner.enumValues[i].dataValue.nValue == owner.leafCond.satisfyValue.nValue){
 						break;
 					}
 				}
 				descView.setText(owner.enumValues[i].stringValue);
 			}else if (owner.monitorItem.valueMVK == 0){
-				descView.setText(Integer.toString(owner.condition.satisfyValue.nValue));
+				descView.setText(Integer.toString(owner.leafCond.satisfyValue.nValue));
 			}else{
-				descView.setText(Double.toString(owner.condition.satisfyValue.dValue));
+				descView.setText(Double.toString(owner.leafCond.satisfyValue.dValue));
 			}
 			break;
 		}
@@ -85,7 +85,7 @@ class ChoiceItem extends CondRowHolder {
 	 * Relations always give five options; enum values give one per entry and other kinds a single
 	 * row.
 	 */
-	int getItemCount(){
+	int optionCount(){
 		int count = 0;
 		switch(rowType){
 		case 0:
@@ -140,7 +140,7 @@ class ChoiceItem extends CondRowHolder {
 		boolean sel = false;
 		switch(rowType){
 		case 0:
-			switch(owner.condition.rel){
+			switch(owner.leafCond.rel){
 			case 1:
 				sel = index == 0;
 				break;
@@ -160,7 +160,7 @@ class ChoiceItem extends CondRowHolder {
 			break;
 		case 1:
 			if (owner.monitorItem.valueMVK == 1){
-				sel = owner.condition.satisfyValue.nValue == owner.enumValues[index].dataValue.nValue;
+				sel = owner.leafCond.satisfyValue.nValue == owner.enumValues[index].dataValue.nValue;
 			}
 			break;
 		}

@@ -52,9 +52,9 @@ class EditValueItem extends CondRowHolder {
 		switch(rowType){
 		case 0:
 			if (owner.monitorItem.valueMVK == 0){
-				inputView.setText(Integer.toString(owner.condition.satisfyValue.nValue));
+				inputView.setText(Integer.toString(owner.leafCond.satisfyValue.nValue));
 			}else{
-				inputView.setText(Double.toString(owner.condition.satisfyValue.dValue));
+				inputView.setText(Double.toString(owner.leafCond.satisfyValue.dValue));
 			}
 			break;
 		default:break;
@@ -74,9 +74,9 @@ class EditValueItem extends CondRowHolder {
 					e = CommonUtil.getString(owner, R.string.VMWarnCondValueInputError);
 				}else{
 					if (owner.monitorItem.valueMVK == 0){
-						owner.condition.satisfyValue.nValue = Integer.parseInt(s);
+						owner.leafCond.satisfyValue.nValue = Integer.parseInt(s);
 					}else{
-						owner.condition.satisfyValue.dValue = Double.parseDouble(s);
+						owner.leafCond.satisfyValue.dValue = Double.parseDouble(s);
 					}
 				}
 			}

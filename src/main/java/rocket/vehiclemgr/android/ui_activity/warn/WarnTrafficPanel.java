@@ -176,9 +176,8 @@ public class WarnTrafficPanel extends BasePage2 {
             tunnelText.setText(R.string.beenClose);
             tunnelSwitch.setImageResource(R.drawable.btn_warning_off);
         }
-        // Rows 9 and 12 both read DC_SGA_ENABLE_TRAFFIC_ROADDOWN, so at startup they always show
-        // the same state.
-        if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN)){
+        // Row 9 shows the rock-down kind, the one its RockDownToggleListener flips.
+        if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROCKDOWN)){
             roadDownText.setText(R.string.beenOpen);
             roadDownSwitch.setImageResource(R.drawable.btn_warning_on);
         }else {
@@ -199,7 +198,7 @@ public class WarnTrafficPanel extends BasePage2 {
             speedDownText.setText(R.string.beenClose);
             speedDownSwitch.setImageResource(R.drawable.btn_warning_off);
         }
-        // Reads the same kind as row 9, not a separate one.
+        // Row 12 shows the road-down kind, the one its RoadDownToggleListener flips.
         if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN)){
             roadDownSecondText.setText(R.string.beenOpen);
             roadDownSecondSwitch.setImageResource(R.drawable.btn_warning_on);
