@@ -16,6 +16,6 @@ class BindDeviceCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        this.callback.activity.connectSwitch.switchOff();
+        this.callback.activity.connectSwitch.turnOff();
     }
 }

@@ -27,6 +27,6 @@ class BindDeviceOkListener implements DialogInterface.OnClickListener {
         // Request code 100, the same as the device-open button uses.
         this.callback.activity.startActivityForResult(mIntent, 100);
         // The switch goes off because no connection was made.
-        this.callback.activity.connectSwitch.switchOff();
+        this.callback.activity.connectSwitch.turnOff();
     }
 }

@@ -16,6 +16,6 @@ class DisconnectCancelListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.cancel();
-        this.callback.activity.connectSwitch.switchOn();
+        this.callback.activity.connectSwitch.turnOn();
     }
 }

@@ -62,9 +62,9 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         String newPw = newPwInput.getText().toString();
         
         RequestParams rq = new RequestParams();
-        rq.put("verify_date", CommonUtil.verifyDate);
-        rq.put("key", CommonUtil.apiKey);
-        rq.put("version", CommonUtil.version);
+        rq.put("verify_date", CommonUtil.sessionTime);
+        rq.put("key", CommonUtil.sessionKey);
+        rq.put("version", CommonUtil.versionTag);
         rq.put("num", "" + userNum);
         rq.put("pwdkey", resetKey);
         rq.put("password", CommonUtil.md5(newPw));
@@ -79,7 +79,7 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         String newPaw = newPwInput.getText().toString();
         if(newPaw == null || newPaw.length() == 0)
             msgStr = CommonUtil.getString(this, R.string.UserLoginInputError_AccountNull);
-        else if(!CommonUtil.isValidFormat(newPaw))
+        else if(!CommonUtil.isValidPassword(newPaw))
             msgStr = CommonUtil.getString(this, R.string.UserLoginInputError_AccountRegule);
         else
         {

@@ -57,8 +57,8 @@ public class VMActivityUserVerCode extends VMBaseActivity {
         countDownTimer = new VerCodeCountdownTimer(this, totalTime,interval,sendCodeButton);//创建计时器对象   
         
         // 注册按下事件
-        sendCodeButton.setOnClickListener(new VerCodeRequestClickListener(this));
-        nextButton.setOnClickListener(new VerCodeNextClickListener(this));
+        sendCodeButton.setOnClickListener(new VerCodeNextClickListener(this));
+        nextButton.setOnClickListener(new VerCodeRequestClickListener(this));
     }
     
     protected void checkVerifyCode()
@@ -89,9 +89,9 @@ public class VMActivityUserVerCode extends VMBaseActivity {
         // 正式提交数据
         CommonUtil.init();
         RequestParams rq = new RequestParams();
-        rq.put("verify_date", CommonUtil.verifyDate);
-        rq.put("key", CommonUtil.apiKey);
-        rq.put("version", CommonUtil.version);
+        rq.put("verify_date", CommonUtil.sessionTime);
+        rq.put("key", CommonUtil.sessionKey);
+        rq.put("version", CommonUtil.versionTag);
         rq.put("lgname", usernameInput.getText().toString());
         
         AsyncHttpClient http = new AsyncHttpClient();
@@ -105,7 +105,7 @@ public class VMActivityUserVerCode extends VMBaseActivity {
         String accountStr = usernameInput.getText().toString();
         if(accountStr == null || accountStr.length() == 0)
             msgStr = CommonUtil.getString(this, R.string.UserLoginInputError_AccountNull);
-        else if(!CommonUtil.isValidFormat(accountStr))
+        else if(!CommonUtil.isPrintableText(accountStr))
             msgStr = CommonUtil.getString(this, R.string.UserLoginInputError_AccountRegule);
         else
         {

@@ -270,7 +270,7 @@ public class VMActivityVehicleDevice extends VMBaseActivity implements OLMgrBlue
         deviceAdapter.notifyDataSetChanged();
     }
     
-    private boolean isKnownDeviceName(String devName)
+    boolean isKnownDeviceName(String devName)
     {
         try
         {
