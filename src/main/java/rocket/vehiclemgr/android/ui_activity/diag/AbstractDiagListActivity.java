@@ -112,7 +112,7 @@ public abstract class AbstractDiagListActivity extends BasePage {
     public void onViewReady(View view, Activity activity) {
         super.onViewReady(view, activity);
 
-        listView = (ListView) rootView.findViewById(R.id.list_item);
+        listView = (ListView) view.findViewById(R.id.list_item);
 
         // loadUnits must run first because it sets vehicleUuid, which openUnitSelect later passes
         // on.

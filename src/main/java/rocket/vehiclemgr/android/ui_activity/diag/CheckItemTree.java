@@ -171,7 +171,7 @@ class CheckItemTree
 	/*
 	 * 获取指定行的标题
 	 */
-	String getLabel(int position)
+	String getItemTitle(int position)
 	{
 		int groupIndex = findGroupIndex(position);
 		int childIndex = findSubIndex(position);

@@ -46,7 +46,7 @@ class DiagReportTree
 	/*
 	 * 获取视图总数
 	 */
-	int getRowCount()
+	int getItemCount()
 	{
 		/* 一级条目的数量 */
 		int count = groups.size();
@@ -61,7 +61,7 @@ class DiagReportTree
 	/*
 	 * 获取指定位置的视图类型
 	 */
-	int getItemViewType(int position)
+	int getViewType(int position)
 	{
 		// A header row yields -1 and maps to view type 0; a report row maps to type 1.
 		int i = findChildIndex(position);
@@ -71,7 +71,7 @@ class DiagReportTree
 	/*
 	 * 获取一级条目的标题
 	 */
-	String getGroupTitle(int position)
+	String getSectionTitle(int position)
 	{
 		int i = findGroupIndex(position);
 		
@@ -81,7 +81,7 @@ class DiagReportTree
 	/*
 	 * 获取一级条目的副标题
 	 */
-	String getGroupSubtitle(int position)
+	String getSectionDesc(int position)
 	{
 		int i = findGroupIndex(position);
 		
@@ -137,7 +137,7 @@ class DiagReportTree
 	/*
 	 * 获取诊断报告项的一级标题文字
 	 */
-	String getChildFirstText(int position)
+	String getReportTime(int position)
 	{
 		int groupIndex = findGroupIndex(position);
 		int childIndex = findChildIndex(position);
@@ -148,7 +148,7 @@ class DiagReportTree
 	/*
 	 * 获取诊断报告项的二级标题文字
 	 */
-	String getChildSecondText(int position)
+	String getReportSpendTime(int position)
 	{
 		int groupIndex = findGroupIndex(position);
 		int childIndex = findChildIndex(position);
@@ -159,7 +159,7 @@ class DiagReportTree
 	/*
 	 * 获取诊断报告项的三级标题文字
 	 */
-	String getChildThirdText(int position)
+	String getReportStatus(int position)
 	{
 		int groupIndex = findGroupIndex(position);
 		int childIndex = findChildIndex(position);

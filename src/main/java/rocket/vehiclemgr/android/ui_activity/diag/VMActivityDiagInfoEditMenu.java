@@ -42,7 +42,7 @@ public class VMActivityDiagInfoEditMenu extends VMBaseActivity implements View.O
         if (isLandscape())
         {
             returnButton = (Button)findViewById(R.id.btn_return);
-            returnButton.setOnClickListener(new EditMenuBackListener(this));
+            returnButton.setOnClickListener(new FinishClickListener(this));
         }
         addUnitLayout=(RelativeLayout) findViewById(R.id.AddUnit_ry);
         addFromNetLayout=(RelativeLayout) findViewById(R.id.AddUnitFromNet_ry);

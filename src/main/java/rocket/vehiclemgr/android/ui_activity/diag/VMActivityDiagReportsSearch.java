@@ -121,7 +121,7 @@ public class VMActivityDiagReportsSearch extends VMBaseActivity implements IOLSe
 					CommonUtil.showToastRes(R.string.VMVehicleDeviceNoMyDeviceTishi3, Toast.LENGTH_LONG);							
 				}else{
 					if (vehicle.deviceInfo.btName!=null && vehicle.deviceInfo.btName.length()!=0){
-						CommonUtil.showTipRes(this, R.string.VMVehicleDeviceNoMyDeviceTishi1);
+						CommonUtil.showBuyDialog(this, R.string.VMVehicleDeviceNoMyDeviceTishi1);
 					}
 					else{
 						CommonUtil.showToastRes(R.string.VMVehicleDeviceNoMyDeviceTishi4, Toast.LENGTH_LONG);

@@ -40,8 +40,8 @@ public class VMActivityDiagUnitEditModeBeginCond extends VMBaseActivity
 	 * Created as a field initializer, before onCreate, so the adapter gets this activity before
 	 * any view exists.
 	 */
-	private BeginCondAdapter adapter=new BeginCondAdapter(this);
-	BeginCondInputHelper inputHelper=null;
+	private BeginCondListAdapter adapter=new BeginCondListAdapter(this);
+	CondInputHolder inputHelper=null;
 	
 	@Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -73,8 +73,8 @@ public class VMActivityDiagUnitEditModeBeginCond extends VMBaseActivity
 		
 		titleView.setText(R.string.VMDiagModeUnitEditBeginCondViewController_title);
 		inflater=LayoutInflater.from(this);
-		inputHelper=new BeginCondInputHelper(this);
-		okButton.setOnClickListener(new BeginCondOkListener(this));
+		inputHelper=new CondInputHolder(this);
+		okButton.setOnClickListener(new ConfirmClickListener(this));
 		menuList.setAdapter(adapter);
 		menuList.setOnItemClickListener(adapter);
 	}

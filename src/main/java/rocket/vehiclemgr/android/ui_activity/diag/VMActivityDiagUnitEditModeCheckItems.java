@@ -29,12 +29,12 @@ public class VMActivityDiagUnitEditModeCheckItems extends VMBaseActivity
 	private Button okButton;
 	LayoutInflater inflater;
 	
-	ModeCheckItemsPageHelper pageHelper;
+	CheckItemTree pageHelper;
 	
 	/**
 	 * Built at field initialization, so it holds this activity before onCreate runs.
 	 */
-	private ModeCheckItemsAdapter listAdapter=new ModeCheckItemsAdapter(this);
+	private CheckItemsListAdapter listAdapter=new CheckItemsListAdapter(this);
 	
 	OLDiagModeDashBoard dashBoard;
 	
@@ -63,8 +63,8 @@ public class VMActivityDiagUnitEditModeCheckItems extends VMBaseActivity
 		// This reuses the begin-condition title string.
 		titleView.setText(R.string.VMDiagModeUnitEditBeginCondViewController_title);
 		inflater=LayoutInflater.from(this);
-		pageHelper=new ModeCheckItemsPageHelper(this);
-		okButton.setOnClickListener(new ModeCheckItemsOkListener(this));
+		pageHelper=new CheckItemTree(this);
+		okButton.setOnClickListener(new CheckItemsConfirmListener(this));
 		menuList.setAdapter(listAdapter);
 		menuList.setOnItemClickListener(listAdapter);
 	}

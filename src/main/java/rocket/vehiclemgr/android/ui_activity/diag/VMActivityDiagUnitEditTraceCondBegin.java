@@ -202,12 +202,14 @@ public class VMActivityDiagUnitEditTraceCondBegin extends DiagBaseActivity
 	@Override
 	public void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		outState.putInt("mCurSelCondIdx", selectedCondIdx);
 	}
 	
 	@Override
 	public void onRestoreInstanceState(Bundle savedInstanceState)
 	{
+		super.onRestoreInstanceState(savedInstanceState);
 		selectedCondIdx = savedInstanceState.getInt("mCurSelCondIdx", 0);
 	}
 	

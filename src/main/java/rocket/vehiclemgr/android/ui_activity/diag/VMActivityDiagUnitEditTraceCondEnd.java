@@ -93,7 +93,7 @@ public class VMActivityDiagUnitEditTraceCondEnd extends DiagBaseActivity
 	{
 		super.onCreate(savedInstanceState);
 
-		titleBar.setTVTitle(getResources().getString(R.string.VMDiagTraceUnitEditTrace_segment_2));
+		titleView.setTVTitle(getResources().getString(R.string.VMDiagTraceUnitEditTrace_segment_2));
 		
 		loadEndCond();	
 		
@@ -203,12 +203,14 @@ public class VMActivityDiagUnitEditTraceCondEnd extends DiagBaseActivity
 	@Override
 	protected void onSaveInstanceState(Bundle outState)
 	{
+		super.onSaveInstanceState(outState);
 		outState.putInt("mCurSelCondIdx", selectedCondIdx);
 	}
 	
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState)
 	{
+		super.onRestoreInstanceState(savedInstanceState);
 		selectedCondIdx = savedInstanceState.getInt("mCurSelCondIdx", 0);
 	}	
 	

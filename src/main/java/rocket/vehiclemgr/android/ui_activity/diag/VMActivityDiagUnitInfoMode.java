@@ -59,7 +59,7 @@ public class VMActivityDiagUnitInfoMode extends VMActivityDiagBase implements IO
 	private final int  unusedRow=7;
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_diag_mode_unit_info;
 	}
 

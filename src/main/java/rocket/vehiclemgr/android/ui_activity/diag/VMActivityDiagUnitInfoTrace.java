@@ -45,7 +45,7 @@ public class VMActivityDiagUnitInfoTrace extends VMActivityDiagBase {
 	private final int  unusedRow=9;
 	
 	@Override
-	protected int getLayoutResId() {
+	protected int getLayoutId() {
 		return R.layout.activity_diag_trace_unit_info;
 	}
 	
