@@ -71,7 +71,7 @@ extends Thread
 			}
 			pickNextTourId();
 			if(currentId != null) {
-				OLTourSample oltoursample = activity.tourList.getTourSample(currentId);
+				OLTourSample oltoursample = activity.tourList.findSample(currentId);
 				double d;
 				double d1;
 				if(useBeginPos) {
@@ -94,11 +94,11 @@ extends Thread
 									"" : address.getAddressLine(0), address
 									.getLocality(), address.getCountryName());
 						if(useBeginPos) {
-							activity.tourList.setBeginAddr(currentId, s);
-							activity.addrStore.putBeginAddr(currentId, s);
+							activity.tourList.setBeginAddress(currentId, s);
+							activity.drMgr.putBeginAddr(currentId, s);
 						} else {
-							activity.tourList.setEndAddr(currentId, s);
-							activity.addrStore.putEndAddr(currentId,
+							activity.tourList.setEndAddress(currentId, s);
+							activity.drMgr.putEndAddr(currentId,
 									s, oltoursample.endPos.x,
 									oltoursample.endPos.y);
 						}

@@ -22,7 +22,7 @@ class GoogleTourItemClickListener implements AdapterView.OnItemClickListener
 			Intent intent = new Intent();
 			intent.setClass(activity, VMActivityDRTourGoogle.class);
 			intent.putExtra("ReqParamVehicleUuid", activity.vehicleUuid);
-			intent.putExtra("ReqParamTourInfo", activity.tourGroups.getSample(position));
+			intent.putExtra("ReqParamTourInfo", activity.tourList.getSample(position));
 			activity.startActivity(intent);
 		}
 	}

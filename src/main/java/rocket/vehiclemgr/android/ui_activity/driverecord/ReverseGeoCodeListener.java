@@ -66,9 +66,9 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener
 					double latitude = rocket.vehiclemgr.android.CommonUtil.offsetLatitude(sample.beginPos.y / 100000.0, sample.beginPos.x / 100000.0);
 					LatLng point = new LatLng(latitude, longitude);
 
-					// The request is sent only for map type 0. For other types currentTourId stays
-					// set and no further request is ever started.
-					if (rocket.vehiclemgr.android.CommonUtil.getMapType(activity) == 0)
+					// The request is sent only when isUsLocale gives 0, as the geocoder exists only
+					// then. Otherwise currentTourId stays set and no further request is ever started.
+					if (rocket.vehiclemgr.android.CommonUtil.isUsLocale(activity) == 0)
 					{
 						activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
 					}
@@ -79,7 +79,7 @@ class ReverseGeoCodeListener implements OnGetGeoCoderResultListener
 					double latitude = rocket.vehiclemgr.android.CommonUtil.offsetLatitude(sample.endPos.y / 100000.0, sample.endPos.x / 100000.0);
 					LatLng point = new LatLng(latitude, longitude);
 
-					if (rocket.vehiclemgr.android.CommonUtil.getMapType(activity) == 0)
+					if (rocket.vehiclemgr.android.CommonUtil.isUsLocale(activity) == 0)
 					{
 						activity.geoCoder.reverseGeoCode(new ReverseGeoCodeOption().location(point));
 					}

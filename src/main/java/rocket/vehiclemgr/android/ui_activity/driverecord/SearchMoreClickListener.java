@@ -18,18 +18,18 @@ class SearchMoreClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// 按下后不能再次搜索
-		if (activity.searchState == 1)
+		if (activity.state == 1)
 		{
 			// 0 means more results came back, 5 means nothing is left; anything else counts as a
 			// failure and leaves the state unchanged.
 			int ret = activity.drMgr.NextSearchTours(activity.vehicleUuid);
 			if (ret == 0) {
 				// State 0 swaps the footer to the searching row until the results arrive.
-				activity.searchState = 0;
+				activity.state = 0;
 				activity.adapter.notifyDataSetChanged();
 			} else if (ret == 5) {
 				// State 2 drops the footer row for good.
-				activity.searchState = 2;
+				activity.state = 2;
 				activity.adapter.notifyDataSetChanged();
 				// 已经搜索结束
 				rocket.vehiclemgr.android.CommonUtil.showToastRes(R.string.OLI_Ret_SEARCH_ENUM_FINISH, Toast.LENGTH_SHORT);

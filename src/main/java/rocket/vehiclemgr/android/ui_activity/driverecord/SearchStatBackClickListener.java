@@ -10,5 +10,5 @@ class SearchStatBackClickListener implements View.OnClickListener {
 	
 	SearchStatBackClickListener(VMActivityDRSearchStat a) { statActivity = a; }
 	
-	public void onClick(View v) { statActivity.onBackClicked(); }
+	public void onClick(View v) { statActivity.finishPage(); }
 }

@@ -10,5 +10,5 @@ class SearchStatNextClickListener implements View.OnClickListener {
 	
 	SearchStatNextClickListener(VMActivityDRSearchStat a) { statActivity = a; }
 	
-	public void onClick(View v) { statActivity.onNextClicked(); }
+	public void onClick(View v) { statActivity.shareTour(); }
 }

@@ -1,11 +1,11 @@
 package rocket.vehiclemgr.android.ui_activity.driverecord;
 
-import rocket.vehiclemgr.android.ui_activity.OnTextSelectedListener;
+import rocket.vehiclemgr.android.ui_activity.TextSelectListener;
 
 /**
  * Switches the pager to the page whose index was picked.
  */
-class SearchStatPageListener implements OnTextSelectedListener {
+class SearchStatPageListener implements TextSelectListener {
 	final VMActivityDRSearchStat statActivity;
 	
 	SearchStatPageListener(VMActivityDRSearchStat a) { statActivity = a; }

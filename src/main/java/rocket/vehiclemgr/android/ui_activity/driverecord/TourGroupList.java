@@ -44,7 +44,7 @@ class TourGroupList {
     /**
      * Returns 0 for a group header row and 1 for a sample row.
      */
-    synchronized int getRowKind(int row) {
+    synchronized int getItemType(int row) {
         int sample = getSampleIndex(row);
         if (sample == -1) {
             return 0; // Group row
@@ -185,7 +185,7 @@ class TourGroupList {
     /**
      * Groups are searched in list order, so the newest pending tour is found first.
      */
-    synchronized OLUuid getFirstTourIdNeedingBeginAddress() {
+    synchronized OLUuid nextTourWithoutBeginAddr() {
         OLUuid tourId = null;
         for (int i = 0; i < groups.size() && tourId == null; i++) {
             DayTourGroup g = groups.get(i);
@@ -195,7 +195,7 @@ class TourGroupList {
         return tourId;
     }
 
-    synchronized OLUuid getFirstTourIdNeedingEndAddress() {
+    synchronized OLUuid nextTourWithoutEndAddr() {
         OLUuid tourId = null;
         for (int i = 0; i < groups.size() && tourId == null; i++) {
             DayTourGroup g = groups.get(i);

@@ -19,7 +19,7 @@ extends BaseAdapter
 	 */
 	public int getItemViewType(int i) {
 		int j = 0;
-		switch(activity.listMode) {
+		switch(activity.state) {
 			case 0:
 				j = i < activity.tourList.getItemCount() ? activity.tourList.getItemType(i)
 						: 2;
@@ -52,7 +52,7 @@ extends BaseAdapter
 
 	public int getCount() {
 		int i = 0;
-		switch(activity.listMode) {
+		switch(activity.state) {
 			case 0:
 			case 1:
 				// Modes 0 and 1 add one extra row for the footer.
@@ -96,8 +96,8 @@ extends BaseAdapter
 				} else {
 					searchtourholder = (SearchTourHolder)view1.getTag();
 				}
-				searchtourholder.title.setText(activity.tourList.getGroupTitle(i));
-				searchtourholder.desc.setText(activity.tourList.getGroupDesc(i));
+				searchtourholder.title.setText(activity.tourList.getGroupDate(i));
+				searchtourholder.desc.setText(activity.tourList.getGroupStat(i));
 				break;
 			}
 
@@ -131,7 +131,7 @@ extends BaseAdapter
 				tourviewholder.timeRange.setText(activity.tourList
 						.getTimeRange(i));
 				tourviewholder.timeSpend.setText(activity.tourList
-						.getTimeSpend(i));
+						.getDuration(i));
 				tourviewholder.distance.setText(activity.tourList
 						.getDistance(i));
 				tourviewholder.gasSpend.setText(activity.tourList
@@ -139,22 +139,22 @@ extends BaseAdapter
 				tourviewholder.gasUse.setText(activity.tourList
 						.getGasUse(i));
 				tourviewholder.avgFuel.setText(activity.tourList
-						.getAvgFuel(i));
+						.getFuelConsumption(i));
 				tourviewholder.beginPoint.setText(activity.tourList
-						.getBeginPoint(i));
+						.getBeginAddress(i));
 				tourviewholder.endPoint.setText(activity.tourList
-						.getEndPoint(i));
+						.getEndAddress(i));
 				break;
 			}
 
 			case 2:
 				// Footers are shared views owned by the activity, not inflated here, so
 				// convertView is not reused for them.
-				view1 = activity.modeZeroFooter;
+				view1 = activity.loadingView;
 				break;
 
 			case 3:
-				view1 = activity.modeOneFooter;
+				view1 = activity.nextView;
 				break;
 		}
 		return view1;

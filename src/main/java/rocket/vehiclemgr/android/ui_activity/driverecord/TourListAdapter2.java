@@ -9,7 +9,7 @@ import fji.feop.fdsnvs.R;
 
 /**
  * List adapter that lays out group labels, tour rows and one optional footer row whose form
- * follows activity.searchState.
+ * follows activity.state.
  */
 public class TourListAdapter2 extends BaseAdapter
 {
@@ -23,7 +23,7 @@ public class TourListAdapter2 extends BaseAdapter
 		int ret = 1;
 		// States 0 and 1 add one trailing footer: type 2 is the searching row and type 3 is the
 		// "more" row. Any other state has no footer.
-		switch (activity.searchState)
+		switch (activity.state)
 		{
 		case 0:
 			if (position < activity.tourGroups.getListCount())
@@ -55,7 +55,7 @@ public class TourListAdapter2 extends BaseAdapter
 	@Override
 	public int getCount() {
 		int ret = 0;
-		switch (activity.searchState)
+		switch (activity.state)
 		{
 		case 0:
 			// The extra item is the footer row.
@@ -140,10 +140,10 @@ public class TourListAdapter2 extends BaseAdapter
 		case 2:
 			// Footers are single shared views supplied by the activity and are not inflated per
 			// row.
-			view = activity.searchingFooter;
+			view = activity.loadingView;
 			break;
 		case 3:
-			view = activity.moreFooter;
+			view = activity.nextView;
 			break;
 		}
 		return view;

@@ -167,7 +167,7 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最小数]
 						weightTexts[0].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) act, R.string.ComSmaller),				
+								CommonUtil.getString((Context) activity, R.string.ComSmaller),				
 								pr.minValue.nValue
 								));
 					else
@@ -215,13 +215,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) act, R.string.ComSmaller),
+								CommonUtil.getString((Context) activity, R.string.ComSmaller),
 								pr0.maxValue.nValue
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) act, R.string.ComLarger),
+								CommonUtil.getString((Context) activity, R.string.ComLarger),
 								pr1.minValue.nValue
 								));
 					}
@@ -229,13 +229,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %d%s", 
-								CommonUtil.getString((Context) act, R.string.ComSmaller),
+								CommonUtil.getString((Context) activity, R.string.ComSmaller),
 								pr0.maxValue.nValue, selectedItem.unit
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %d%s", 
-								CommonUtil.getString((Context) act, R.string.ComLarger),
+								CommonUtil.getString((Context) activity, R.string.ComLarger),
 								pr1.minValue.nValue, selectedItem.unit
 								));
 					}
@@ -251,13 +251,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %s", 
-								CommonUtil.getString((Context) act, R.string.ComSmaller),
+								CommonUtil.getString((Context) activity, R.string.ComSmaller),
 								formatValue(pr0.maxValue.dValue)
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %s", 
-								CommonUtil.getString((Context) act, R.string.ComLarger),
+								CommonUtil.getString((Context) activity, R.string.ComLarger),
 								formatValue(pr1.minValue.dValue)
 								));
 					}
@@ -265,13 +265,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %s%s", 
-								CommonUtil.getString((Context) act, R.string.ComSmaller),
+								CommonUtil.getString((Context) activity, R.string.ComSmaller),
 								formatValue(pr0.maxValue.dValue), selectedItem.unit
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %s%s", 
-								CommonUtil.getString((Context) act, R.string.ComLarger),
+								CommonUtil.getString((Context) activity, R.string.ComLarger),
 								formatValue(pr1.minValue.dValue), selectedItem.unit
 								));
 					}
@@ -316,12 +316,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %d", 
-										CommonUtil.getString((Context) act, R.string.ComSmaller), pr.maxValue.nValue));
+										CommonUtil.getString((Context) activity, R.string.ComSmaller), pr.maxValue.nValue));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %d", 
-										CommonUtil.getString((Context) act, R.string.ComLarger), pr.minValue.nValue));
+										CommonUtil.getString((Context) activity, R.string.ComLarger), pr.minValue.nValue));
 							}
 							else {
 								v.setText(String.format("%d ~ %d", pr.minValue.nValue, pr.maxValue.nValue));
@@ -336,12 +336,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %d%s", 
-										CommonUtil.getString((Context) act, R.string.ComSmaller), pr.maxValue.nValue, selectedItem.unit));
+										CommonUtil.getString((Context) activity, R.string.ComSmaller), pr.maxValue.nValue, selectedItem.unit));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %d%s", 
-										CommonUtil.getString((Context) act, R.string.ComLarger), pr.minValue.nValue, selectedItem.unit));
+										CommonUtil.getString((Context) activity, R.string.ComLarger), pr.minValue.nValue, selectedItem.unit));
 							}
 							else {
 								// [最小数]%s ~ [最大数]%s 
@@ -369,12 +369,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %s", 
-										CommonUtil.getString((Context) act, R.string.ComSmaller), formatValue(pr.maxValue.dValue)));
+										CommonUtil.getString((Context) activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue)));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %s", 
-										CommonUtil.getString((Context) act, R.string.ComLarger), formatValue(pr.minValue.dValue)));
+										CommonUtil.getString((Context) activity, R.string.ComLarger), formatValue(pr.minValue.dValue)));
 							}
 							else {
 								v.setText(String.format("%s ~ %s", formatValue(pr.minValue.dValue), formatValue(pr.maxValue.dValue)));
@@ -389,12 +389,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %s%s", 
-										CommonUtil.getString((Context) act, R.string.ComSmaller), formatValue(pr.maxValue.dValue), selectedItem.unit));
+										CommonUtil.getString((Context) activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue), selectedItem.unit));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %s%s", 
-										CommonUtil.getString((Context) act, R.string.ComLarger), formatValue(pr.minValue.dValue), selectedItem.unit));
+										CommonUtil.getString((Context) activity, R.string.ComLarger), formatValue(pr.minValue.dValue), selectedItem.unit));
 							}
 							else {
 								// [最小数]%s ~ [最大数]%s 

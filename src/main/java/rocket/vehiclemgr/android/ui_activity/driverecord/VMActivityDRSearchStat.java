@@ -54,7 +54,7 @@ public class VMActivityDRSearchStat extends VMBaseActivity implements IOLSearchD
 	 * One slot per segment title; slots stay null until a page is created, so every lifecycle call
 	 * below checks for null first.
 	 */
-	private PageLifecycle[] pages = new PageLifecycle[6];
+	PageLifecycle[] pages = new PageLifecycle[6];
 	
 	private FrameLayout progressLayout;
 	

@@ -47,6 +47,8 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
 
     View loadingView;
     View nextView;
+    /** The whole screen, which the title bar's share button sends. */
+    View sharedView;
     /**
      * Load-more state: 0 keeps the loading row, 1 turns it into a next-page row, 2 removes the
      * row. See the comment in onCreate.
@@ -60,7 +62,7 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
 
     OLMgrDR drMgr;
 
-    TourGroupList2 groups = new TourGroupList2(this);
+    TourGroupList2 tourGroups = new TourGroupList2(this);
 
     OLUuid vehicleUuid;
 
@@ -72,7 +74,8 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
     @Override protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        this.setContentView(R.layout.activity_dr_tour_search);
+        sharedView = getLayoutInflater().inflate(R.layout.activity_dr_tour_search, null);
+        this.setContentView(sharedView);
         
         VehicleMgrApp.instance.addActivity(this);
 
@@ -111,7 +114,7 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
 
         titleView = (ControlTitleView)findViewById(R.id.ctv_navibar);
         titleView.setLBtnClickCallback(new SearchTourFinishClickListener(this));
-        titleView.setRBtnClickCallback(new ShareTourClickListener(this));
+        titleView.setRBtnClickCallback(new SearchTourShareClickListener(this));
 
         dayFormat = new SimpleDateFormat(CommonUtil.getString(this,
                 R.string.VMDRTourDayDateFormatter));
@@ -262,13 +265,13 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
             {
                 // Only the samples from index id up to n are new, so each batch is appended
                 // without adding earlier tours twice.
-                int id = groups.getSampleCount();
+                int id = tourGroups.getTotalCount();
                 if (id != n)
                 {
                     for (int i = id; i < n; i++)
                     {
                         OLTourSample sample = drMgr.GetSearchToursByIdx(vehicleUuid, i);
-                        groups.addSample(sample);
+                        tourGroups.addSample(sample);
                     }
 
                     if(CommonUtil.isUsLocale(this) == 0){

@@ -44,6 +44,8 @@ public class VMActivityDRSearchTourGoogle extends VMBaseActivity implements IOLS
 
     View loadingView;
     View nextView;
+    /** The whole screen, which the title bar's share button sends. */
+    View contentView;
     int state = 0;
 
     private Date beginDate;
@@ -53,7 +55,7 @@ public class VMActivityDRSearchTourGoogle extends VMBaseActivity implements IOLS
 
     OLMgrDR drMgr;
 
-    TourGroupList groups = new TourGroupList(this);
+    TourGroupList tourList = new TourGroupList(this);
 
     OLUuid vehicleUuid;
 
@@ -65,13 +67,14 @@ public class VMActivityDRSearchTourGoogle extends VMBaseActivity implements IOLS
     
     private boolean firstResume = true;
 
-    AddressUpdateHandler addressHandler = new AddressUpdateHandler(this);
+    RefreshHandler handler = new RefreshHandler(this);
 
     @Override protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
 
-        this.setContentView(R.layout.activity_dr_tour_search_google);
+        contentView = getLayoutInflater().inflate(R.layout.activity_dr_tour_search_google, null);
+        this.setContentView(contentView);
 
         VehicleMgrApp.instance.addActivity(this);
 
@@ -247,13 +250,13 @@ public class VMActivityDRSearchTourGoogle extends VMBaseActivity implements IOLS
             else{
             	// Appends only the samples from index id up to the cumulative count n, so the same
             	// tours are never added twice.
-            	int id = groups.getSampleCount();
+            	int id = tourList.getSampleCount();
                 if (id != n)
                 {
                     for (int i = id; i < n; i++)
                     {
                         OLTourSample sample = drMgr.GetSearchToursByIdx(vehicleUuid, i);
-                        groups.addSample(sample);
+                        tourList.addSample(sample);
                     }
                 }
             }

@@ -25,7 +25,6 @@ import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
-import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 import rocket.vehiclemgr.android.ui_activity.PageLifecycle;
 import rocket.vehiclemgr.android.ui_activity.SegmentTextTouchListener;
 import rocket.vehiclemgr.android.ui_activity.VMBaseActivity;
@@ -100,14 +99,14 @@ public class VMActivityDRTour extends VMBaseActivity implements BaiduMap.Snapsho
 		{
 			leftButton = (ImageButton)findViewById(R.id.ib_leftBtn);
 			rightButton = (ImageButton)findViewById(R.id.ib_rightBtn);
-			this.leftButton.setOnClickListener(new TourClickListenerA(this));      //设置左边按钮事件
-			this.rightButton.setOnClickListener(new TourClickListenerB(this));     //设置右边按钮事件
+			this.leftButton.setOnClickListener(new FinishTourClickListener(this));      //设置左边按钮事件
+			this.rightButton.setOnClickListener(new ShareTourClickListener(this));     //设置右边按钮事件
 		}
 		else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			titleView = (ControlTitleView)findViewById(R.id.ctv_navibar);
-			titleView.setLBtnClickCallback(new TourClickListenerA(this));
-			titleView.setRBtnClickCallback(new TourClickListenerB(this));
+			titleView.setLBtnClickCallback(new FinishTourClickListener(this));
+			titleView.setRBtnClickCallback(new ShareTourClickListener(this));
 		}
 		
 		// The saved state takes priority over the intent so a recreated screen keeps its tour and

@@ -22,7 +22,6 @@ import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
-import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 import rocket.vehiclemgr.android.ui_activity.PageLifecycle;
 import rocket.vehiclemgr.android.ui_activity.SegmentTextTouchListener;
 
@@ -65,8 +64,8 @@ public class VMActivityDRTourGoogle extends FragmentActivity implements com.goog
 		
 		//设置标题和设置按钮
 		titleView = (ControlTitleView)findViewById(R.id.ctv_navibar);
-		titleView.setLBtnClickCallback(new GoogleTourClickListenerA(this));
-		titleView.setRBtnClickCallback(new GoogleTourClickListenerB(this));
+		titleView.setLBtnClickCallback(new GoogleExitTourClickListener(this));
+		titleView.setRBtnClickCallback(new GoogleShareTourClickListener(this));
 		
 		//加载本页面要用到的数据
 		progressLayout = (FrameLayout)findViewById(R.id.fl_progress);

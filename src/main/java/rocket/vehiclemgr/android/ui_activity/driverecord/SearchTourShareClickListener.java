@@ -7,10 +7,10 @@ import rocket.vehiclemgr.android.CommonUtil;
 /**
  * Shares the activity's sharedView with empty extra text.
  */
-class ShareTourClickListener implements View.OnClickListener {
+class SearchTourShareClickListener implements View.OnClickListener {
 	final VMActivityDRSearchTour tourActivity;
 	
-	ShareTourClickListener(VMActivityDRSearchTour a) { tourActivity = a; }
+	SearchTourShareClickListener(VMActivityDRSearchTour a) { tourActivity = a; }
 	
 	@Override
 	public void onClick(View v) {
