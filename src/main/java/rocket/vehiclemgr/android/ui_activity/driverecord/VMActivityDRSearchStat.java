@@ -268,10 +268,9 @@ public class VMActivityDRSearchStat extends VMBaseActivity implements IOLSearchD
 	}
 	
 	void computeSearchKind() {
-		// The cast applies to the millisecond difference before the division, so an int overflow
-		// happens past about 24.8 days. Example: 1 day = 86400000 ms, which gives nSecs 86400 and
-		// kind 2.
-		int nSecs = (int)(endDate.getTime() - beginDate.getTime()) / 1000;
+		// The millisecond difference is divided before the cast, so long ranges fit in an int.
+		// Example: 1 day = 86400000 ms, which gives nSecs 86400 and kind 2.
+		int nSecs = (int)((endDate.getTime() - beginDate.getTime()) / 1000);
 		// 3600*24*100 = 8640000, the number of seconds in 100 days.
 		if (nSecs <= 3600*24*100) {
 			searchKind = 2;
