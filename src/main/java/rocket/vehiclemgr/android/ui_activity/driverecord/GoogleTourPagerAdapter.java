@@ -8,6 +8,8 @@ import com.syrozo.obd_logic_frame.OLMonitorItem;
 
 import fji.feop.fdsnvs.R;
 
+import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
+
 /**
  * The page order here differs from TourPagerAdapter: detail, statistics, then the Google map at
  * index 2.

@@ -8,6 +8,8 @@ import com.syrozo.obd_logic_frame.OLMonitorItem;
 
 import fji.feop.fdsnvs.R;
 
+import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
+
 /**
  * Supplies the three pages of the tour screen: the track map, the detail panel and the sample
  * statistics. Views and sub-pages live in arrays owned by the tour activity.

@@ -22,6 +22,7 @@ import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
+import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 import rocket.vehiclemgr.android.ui_activity.PageLifecycle;
 import rocket.vehiclemgr.android.ui_activity.SegmentTextTouchListener;
 

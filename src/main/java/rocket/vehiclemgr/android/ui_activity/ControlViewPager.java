@@ -1,4 +1,4 @@
-package rocket.vehiclemgr.android.ui_activity.driverecord;
+package rocket.vehiclemgr.android.ui_activity;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
