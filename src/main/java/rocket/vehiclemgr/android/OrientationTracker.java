@@ -151,6 +151,19 @@ public class OrientationTracker implements SensorEventListener
 		enabled = false;
 	}
 	
+	/*
+	 * 立即通知一次
+	 */
+	public void refresh()
+	{
+		// Tells the callback at once with the last readings, as a new sample would; nothing
+		// happens while stopped.
+		if(enabled && callback != null)
+		{
+			callback.onUpdate();
+		}
+	}
+	
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy)
 	{

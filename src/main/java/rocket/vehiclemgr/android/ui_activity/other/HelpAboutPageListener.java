@@ -34,9 +34,9 @@ class HelpAboutPageListener implements ViewPager.OnPageChangeListener {
 		case 0:
 			if (currentPage != about.segmentControl.getSelectedIndex()) {
 				about.pageControllers[about.segmentControl.getSelectedIndex()]
-						.onHide();
+						.onPause();
 				about.segmentControl.setSelectedIndex(currentPage);
-				about.pageControllers[currentPage].onShow();
+				about.pageControllers[currentPage].onResume();
 			}
 			break;
 		}

@@ -5,12 +5,12 @@ import android.view.Display;
 import com.baidu.mapapi.map.MyLocationConfiguration;
 import com.baidu.mapapi.map.MyLocationData;
 
-import rocket.vehiclemgr.android.EventCallback;
+import rocket.vehiclemgr.android.SensorUpdateListener;
 
 /**
  * On map ready, puts the last known position on the map and follows it.
  */
-class MapReadyCallback implements EventCallback {
+class MapReadyCallback implements SensorUpdateListener {
     final VMActivityOtherMap activity;
 
     MapReadyCallback(VMActivityOtherMap activity) {
@@ -18,7 +18,7 @@ class MapReadyCallback implements EventCallback {
     }
 
     @Override
-    public void onEvent() {
+    public void onUpdate() {
         // Skips when the screen is not resumed, so a paused map is not updated.
         if (!activity.resumed) {
             return;
@@ -28,7 +28,7 @@ class MapReadyCallback implements EventCallback {
         int orientation = display.getOrientation();
 
         // mapType holds the heading from the sensor and is passed as direction below.
-        activity.mapType = activity.orientationSensor.getDirection(orientation);
+        activity.mapType = activity.orientationSensor.getCompassAngle(orientation);
 
         activity.baiduMap.setMyLocationEnabled(true);
         MyLocationData locationData = new MyLocationData.Builder()

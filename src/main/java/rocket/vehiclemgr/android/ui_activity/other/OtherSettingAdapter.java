@@ -187,7 +187,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_HoldScreenLight));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[0]);
+						.setListener(setting.listener[0]);
 				// The switch is set on or off on every bind so that a recycled row never keeps the
 				// previous row's state.
 				if (setting.ctrl.SettingIsScreenLongLight())
@@ -203,7 +203,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_ShrekChangeSkin));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[1]);
+						.setListener(setting.listener[1]);
 				if (setting.ctrl.SettingIsShrekChangeSkin())
 					holder.switchButton.turnOn();
 				else
@@ -217,7 +217,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_SpeakWarnOpen));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[2]);
+						.setListener(setting.listener[2]);
 				if (setting.speakCtrl
 						.settingIsOpenWarnTishiTTSNeedPrefix())
 					holder.switchButton.turnOn();
@@ -232,7 +232,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_SpeakWarnContentOpen));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[3]);
+						.setListener(setting.listener[3]);
 				if (setting.speakCtrl.settingIsOpenWarnTishiTTS())
 					holder.switchButton.turnOn();
 				else
@@ -246,7 +246,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_SpeakBackgroundvoice));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[11]);
+						.setListener(setting.listener[11]);
 				if (setting.speakCtrl.SettingIsOpenBackgroundVoice())
 					holder.switchButton.turnOn();
 				else
@@ -265,7 +265,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_RunStatusSpeakDesc));
 				holder.switchButton
-						.setListener(setting.settingItems[4]);
+						.setListener(setting.listener[4]);
 				if (setting.speakCtrl.settingIsOpenConnectTishi())
 					holder.switchButton.turnOn();
 				else
@@ -284,7 +284,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_VehicleMounted_Desc));
 				holder.switchButton
-						.setListener(setting.settingItems[5]);
+						.setListener(setting.listener[5]);
 				if (setting.ctrl.SettingIsVehicleMounted())
 					holder.switchButton.turnOn();
 				else
@@ -298,7 +298,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										R.string.VMOtherSetting_AutoStartup));
 				holder.descView.setVisibility(View.GONE);
 				holder.switchButton
-						.setListener(setting.settingItems[6]);
+						.setListener(setting.listener[6]);
 				// This receiver class name must match the one AutoStartupSwitchListener passes
 				// when the value is written.
 				if (setting.ctrl
@@ -320,7 +320,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_OnlyWifiUpdateDesc));
 				holder.switchButton
-						.setListener(setting.settingItems[7]);
+						.setListener(setting.listener[7]);
 				if (setting.ctrl.SettingIsOnlyWifiUpload())
 					holder.switchButton.turnOn();
 				else
@@ -339,7 +339,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_AutoStartupGPSDesc));
 				holder.switchButton
-						.setListener(setting.settingItems[8]);
+						.setListener(setting.listener[8]);
 				if (setting.ctrl.SettingIsAutoStartupGPS())
 					holder.switchButton.turnOn();
 				else
@@ -358,7 +358,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_AutoStartupAccConnectDesc));
 				holder.switchButton
-						.setListener(setting.settingItems[9]);
+						.setListener(setting.listener[9]);
 				if (setting.ctrl.SettingIsAccConnect())
 					holder.switchButton.turnOn();
 				else
@@ -377,7 +377,7 @@ public class OtherSettingAdapter extends BaseAdapter {
 										setting,
 										R.string.VMOtherSetting_BluetoothOpenDesc));
 				holder.switchButton
-						.setListener(setting.settingItems[10]);
+						.setListener(setting.listener[10]);
 				if (setting.ctrl.SettingIsBluetoothOpen())
 					holder.switchButton.turnOn();
 				else

@@ -112,7 +112,7 @@ public class VMActivityOtherHelpAbout extends VMBaseActivity implements StateLis
         // 释放所有页面
         for (int i = 0; i < pageControllers.length; i++) {
             if (pageControllers[i] != null) {
-                pageControllers[i].release();
+                pageControllers[i].onDestroy();
             }
         }
         super.onDestroy();
@@ -131,14 +131,14 @@ public class VMActivityOtherHelpAbout extends VMBaseActivity implements StateLis
         pageControllers[0] = helpPage;
         View helpView = inflater.inflate(R.layout.activity_other_help, null);
         pageViews.add(helpView);
-        pageControllers[0].init(helpView, this);
+        pageControllers[0].onViewReady(helpView, this);
 
         // 关于页面
         AboutPage aboutPage = new AboutPage();
         pageControllers[1] = aboutPage;
         View aboutView = inflater.inflate(R.layout.activity_other_about, null);
         pageViews.add(aboutView);
-        pageControllers[1].init(aboutView, this);
+        pageControllers[1].onViewReady(aboutView, this);
     }
 
     // 实现接口

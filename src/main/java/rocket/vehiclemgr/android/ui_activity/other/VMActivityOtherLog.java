@@ -282,9 +282,9 @@ public class VMActivityOtherLog extends VMBaseActivity {
         boolean added = false;
         for (int i = 0; i < entries.size(); i++) {
             LogGroup group = entries.get(i);
-            if (group.matches(record)) {
+            if (group.matchesRecord(record)) {
                 added = true;
-                group.append(record);
+                group.insertRecord(record);
                 break;
             }
         }

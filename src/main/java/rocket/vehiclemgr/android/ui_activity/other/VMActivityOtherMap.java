@@ -35,7 +35,7 @@ import com.syrozo.obd_logic_frame.mgr_warn.OLWarningContent;
 import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
-import rocket.vehiclemgr.android.OrientationSensor;
+import rocket.vehiclemgr.android.OrientationTracker;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
 
 /**
@@ -287,7 +287,7 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 	// ///////////////////////////////////////////////////////////
 	// 方向传感器
 	// ///////////////////////////////////////////////////////////
-	OrientationSensor orientationSensor;
+	OrientationTracker orientationSensor;
 	double latitude;
 	double longitude;
 	float bearing;
@@ -299,7 +299,7 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 	 */
 	private void initSensor()
 	{
-		orientationSensor = new OrientationSensor(activity.getApplicationContext());
+		orientationSensor = new OrientationTracker(activity.getApplicationContext());
 		orientationSensor.setCallback(new MapReadyCallback(this));
 	}
 
@@ -365,7 +365,7 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 			MyLocationConfiguration locationConfig = new MyLocationConfiguration(locationMode, true, null);
 
 			baiduMap.setMyLocationConfigeration(locationConfig);
-			orientationSensor.start();
+			orientationSensor.start(true);
 			followMode = true;
 			traceButton.setImageResource(R.drawable.btn_standard_pressed);
 		}

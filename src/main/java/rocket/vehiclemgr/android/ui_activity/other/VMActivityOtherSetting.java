@@ -24,7 +24,7 @@ import fji.feop.fdsnvs.R;
 
 import java.util.List;
 
-import rocket.vehiclemgr.android.ApkAssetHelper;
+import rocket.vehiclemgr.android.ui_activity.other.ApkAssetHelper;
 import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.VehicleMgrApp;
 import rocket.vehiclemgr.android.ui_activity.ControlTitleView;

@@ -98,7 +98,7 @@ public class VMActivityPushMessages extends Activity
 	}
 	
 	//跳转到消息对应的内容页面
-	private void openMessage(OLPushMessageInfo msg)
+	void openMessage(OLPushMessageInfo msg)
 	{
 		// Marks the message as read and saves that before opening it.
 		msg.mIsRead = 1L;
@@ -147,7 +147,7 @@ public class VMActivityPushMessages extends Activity
 			messageIntent.putExtra("vehicleType", msg.vehicleType);
 			messageIntent.putExtra("version", msg.version);
 			messageIntent.putExtra("attr", msg.attr);
-			messageIntent.putExtra("mType", msg.mType);
+			messageIntent.putExtra("mType", openType);
 			
 			if(msg.mPicUrl != null && !msg.mPicUrl.equals(""))
 			{

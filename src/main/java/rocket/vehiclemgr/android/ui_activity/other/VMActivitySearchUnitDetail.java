@@ -342,8 +342,8 @@ public class VMActivitySearchUnitDetail extends VMBaseActivity implements IOLSea
     // populate views to controls
     private void populateUnitViews(){
 
-          // The click only starts the download with openType. The result arrives later through
-          // OnSearchFinished, which hides the dialog.
+          // The click only starts the download, reporting to this screen. The result arrives later
+          // through OnSearchFinished, which hides the dialog.
           downloadButton.setOnClickListener(new OnClickListener(){
               public void onClick(View v) {
                     progressDialog.show(); 
@@ -352,19 +352,19 @@ public class VMActivitySearchUnitDetail extends VMBaseActivity implements IOLSea
                     // for the matching case.
                     switch (unitType) {
                                 case 0: {    
-                                    OLMgrCtrl.GetCtrl().mMgrVI.BeginDownloadUnit(viUnit.uuid, openType);
+                                    OLMgrCtrl.GetCtrl().mMgrVI.BeginDownloadUnit(viUnit.uuid, VMActivitySearchUnitDetail.this);
                                 }
                                     break;
                                 case 1: {
-                                    OLMgrCtrl.GetCtrl().mMgrVI.BeginDownloadSkin(viSkin.uuid, openType);
+                                    OLMgrCtrl.GetCtrl().mMgrVI.BeginDownloadSkin(viSkin.uuid, VMActivitySearchUnitDetail.this);
                                 }
                                     break;
                                 case 2: {
-                                    OLMgrCtrl.GetCtrl().mMgrDiag.BeginDownloadUnit(diagUnit.uuid, openType);
+                                    OLMgrCtrl.GetCtrl().mMgrDiag.BeginDownloadUnit(diagUnit.uuid, VMActivitySearchUnitDetail.this);
                                 }
                                     break;
                                 case 3: {
-                                    OLMgrCtrl.GetCtrl().mMgrWarn.BeginDownloadUnit(warnUnit.uuid, openType);
+                                    OLMgrCtrl.GetCtrl().mMgrWarn.BeginDownloadUnit(warnUnit.uuid, VMActivitySearchUnitDetail.this);
                                 }
                                     break;
                                 default:
