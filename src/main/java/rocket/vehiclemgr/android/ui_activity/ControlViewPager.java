@@ -16,7 +16,7 @@ public class ControlViewPager extends ViewPager {
 		super(context, attrs);
 	}
 
-	void setNoScroll(boolean noScroll) {
+	public void setNoScroll(boolean noScroll) {
 		this.noScroll = noScroll;
 	}
 
