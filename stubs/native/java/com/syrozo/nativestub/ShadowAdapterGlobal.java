@@ -61,6 +61,10 @@ public class ShadowAdapterGlobal {
 	/** The GUID's usual text: 8-4-4-4-12 hex digits. */
 	@Implementation
 	protected String OBDLogic_Global_GetUuidToString(OLUuid uuid) {
+		return text(uuid);
+	}
+
+	static String text(OLUuid uuid) {
 		final StringBuilder text = new StringBuilder(String.format("%08x-%04x-%04x-", uuid.data1, uuid.data2 & 0xFFFF,
 				uuid.data3 & 0xFFFF));
 		for(int i = 0; i < 8; i++)
@@ -70,6 +74,10 @@ public class ShadowAdapterGlobal {
 
 	@Implementation
 	protected OLUuid OBDLogic_Global_GetUuidFromString(String text) {
+		return uuid(text);
+	}
+
+	static OLUuid uuid(String text) {
 		final OLUuid uuid = new OLUuid();
 		final String hex = text != null ? text.replace("-", "") : "";
 		// text that is no uuid gives the empty one
