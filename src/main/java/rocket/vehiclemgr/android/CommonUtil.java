@@ -56,6 +56,8 @@ public class CommonUtil {
 	public static String sessionTime;
 	public static String versionTag;
 	public static String sessionKey;
+	/** Where the password forms (find, modify) are posted. */
+	public static String passwordFormsUrl = "http://api.example/api/index.php";
 	
 	public static int flag = 0;
 	private static SimpleDateFormat dateFormat;

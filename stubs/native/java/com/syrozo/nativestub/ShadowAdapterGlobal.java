@@ -2,8 +2,9 @@
  * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
  * Robolectric shadow of the engine's global JNI bridge. It does only the engine's part that the
  * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
- * "uninited", and uuids turn into text and back. Every other native method of the instrumented
- * package answers 0, false or null.
+ * "uninited", uuids turn into text and back, and logging in or registering an account posts the
+ * network request the engine would make (ShadowAdapterNet hands on its answer). Every other
+ * native method of the instrumented package answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -18,6 +19,11 @@ import org.robolectric.annotation.RealObject;
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.jni.AdapterGlobal;
+import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserLogin;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserReg;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncsParam;
+import com.syrozo.obd_logic_frame.mgr_user.OLUserSecondaryInfo;
 
 @Implements(AdapterGlobal.class)
 public class ShadowAdapterGlobal {
@@ -27,16 +33,58 @@ public class ShadowAdapterGlobal {
 	static final int MSG_KIND_UNINIT = 2;
 
 	/** Posted messages by handle, as the engine keeps them until they are parsed. */
-	private static final Map<Long, Integer> posted = new ConcurrentHashMap<>();
+	private static final Map<Long, OLDelegateGlobalMsg> posted = new ConcurrentHashMap<>();
 	private static final AtomicLong nextHandle = new AtomicLong(1);
+
+	/** The account logged in, null while none is. */
+	static volatile String account;
 
 	@RealObject
 	private AdapterGlobal adapter;
 
 	private void post(int msgKind) {
+		final OLDelegateGlobalMsg msg = new OLDelegateGlobalMsg();
+		msg.msgKind = msgKind;
+		post(adapter, msg);
+	}
+
+	/** Hands a global event to the Java side, from any thread. */
+	static void post(AdapterGlobal adapter, OLDelegateGlobalMsg msg) {
 		final long handle = nextHandle.getAndIncrement();
-		posted.put(handle, msgKind);
-		adapter.postMsg(msgKind, handle);
+		posted.put(handle, msg);
+		adapter.postMsg(msg.msgKind, handle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_LoginAccount(String login, String password) {
+		final OLNReqFuncParamUserLogin param = new OLNReqFuncParamUserLogin();
+		param.userEssInfo = ShadowAdapterNet.essentials(login, password);
+		return ShadowAdapterNet.request(OLNReqFuncsParam.REQ_KIND_UserLogin, param);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_RegisterAccount(String login, String password, OLUserSecondaryInfo info) {
+		final OLNReqFuncParamUserReg param = new OLNReqFuncParamUserReg();
+		param.userEssInfo = ShadowAdapterNet.essentials(login, password);
+		param.userSecInfo = new OLNUserSecondaryInfo();
+		param.userSecInfo.nikeName = info.nickName;
+		param.userSecInfo.email = info.email;
+		param.userSecInfo.tel = info.tel;
+		param.userSecInfo.sexType = info.sexType;
+		param.userSecInfo.birth = info.birth;
+		param.userSecInfo.recvDriveCardTime = info.recvDriveCardTime;
+		param.userSecInfo.maintainAwoked = info.maintainAwoked;
+		return ShadowAdapterNet.request(OLNReqFuncsParam.REQ_KIND_UserRegister, param);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsLogined() {
+		return account != null;
+	}
+
+	@Implementation
+	protected String OBDLogic_Global_GetCurAccount() {
+		return account != null ? account : "";
 	}
 
 	@Implementation
@@ -53,9 +101,13 @@ public class ShadowAdapterGlobal {
 
 	@Implementation
 	protected void OBDLogic_Global_ParseDelegateGlobalMsg(long nativeMsg, OLDelegateGlobalMsg msg) {
-		final Integer kind = posted.remove(nativeMsg);
-		if(kind != null)
-			msg.msgKind = kind;
+		final OLDelegateGlobalMsg kept = posted.remove(nativeMsg);
+		if(kept != null) {
+			msg.msgKind = kept.msgKind;
+			msg.ret = kept.ret;
+			msg.bOnline = kept.bOnline;
+			msg.userEncourageStatusInfo = kept.userEncourageStatusInfo;
+		}
 	}
 
 	/** The GUID's usual text: 8-4-4-4-12 hex digits. */

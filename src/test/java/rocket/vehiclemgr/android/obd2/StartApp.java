@@ -12,19 +12,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import backend.BackendServer;
+import com.app.api.ApiClient;
+import rocket.vehiclemgr.android.CommonUtil;
 import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
 
 /**
- * The README's start command: starts the app, prints the texts its first screen shows and writes
- * a screenshot to target/start.png.
+ * The README's start command: starts the backend stand-in on loopback and points the app at it
+ * through its own settings, starts the app, prints the texts its first screen shows and writes a
+ * screenshot to target/start.png. The locale is China's, so the app keeps the server it is given.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
 public class StartApp {
 
 	@Test
 	public void start() throws Exception {
+		final BackendServer backend = new BackendServer();
+		ApiClient.baseUrl = backend.apiBase();
+		CommonUtil.passwordFormsUrl = backend.formsAddress();
+		System.out.println("== backend: " + backend.apiBase() + " and " + backend.formsAddress());
 		final VMActivityMgr launcher = AppHarness.startLauncher();
 		final View screen = AppHarness.content(launcher);
 		System.out.println("== the screen shows ==");

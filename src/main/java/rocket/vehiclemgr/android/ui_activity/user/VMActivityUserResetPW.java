@@ -69,7 +69,7 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         rq.put("pwdkey", resetKey);
         rq.put("password", CommonUtil.md5(newPw));
         AsyncHttpClient http = new AsyncHttpClient();
-        http.post("http://api.example/api/index.php?r=password/modify", rq, new ResetPasswordResponseHandler(this));
+        http.post(CommonUtil.passwordFormsUrl + "?r=password/modify", rq, new ResetPasswordResponseHandler(this));
     }
     
     final String validateNewPassword()

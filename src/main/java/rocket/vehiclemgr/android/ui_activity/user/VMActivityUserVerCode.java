@@ -95,7 +95,7 @@ public class VMActivityUserVerCode extends VMBaseActivity {
         rq.put("lgname", usernameInput.getText().toString());
         
         AsyncHttpClient http = new AsyncHttpClient();
-        http.post("http://api.example/api/index.php?r=password/find", rq, new VerCodeResponseHandler(this));
+        http.post(CommonUtil.passwordFormsUrl + "?r=password/find", rq, new VerCodeResponseHandler(this));
     }
     
     final String validateCodeInput()
