@@ -62,9 +62,11 @@ public final class AppHarness {
 
 	/** Runs the start commands the app has sent its services, then the main looper. */
 	public static void runLooper() {
-		for (ServiceController<? extends Service> service : services)
-			if (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null)
-				service.startCommand(0, 1);
+		Intent started;
+		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
+			for (ServiceController<? extends Service> service : services)
+				if (service.get().getClass().getName().equals(started.getComponent().getClassName()))
+					service.startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
