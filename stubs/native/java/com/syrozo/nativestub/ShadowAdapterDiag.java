@@ -1,8 +1,9 @@
 /*
  * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
  * Robolectric shadow of the engine's diagnostics JNI bridge. It keeps the units the app creates,
- * so that a unit's screens read back its index info and dashboard by uuid; every other call
- * answers 0, false or null.
+ * so that a unit's screens read back its index info and dashboard by uuid, and serves the monitor
+ * items of MonitorCatalogue to the check items and conditions; every other call answers 0, false
+ * or null.
  */
 package com.syrozo.nativestub;
 
@@ -13,6 +14,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import com.syrozo.obd_logic_frame.OLMonitorItem;
+import com.syrozo.obd_logic_frame.OLMonitorItemValue;
+import com.syrozo.obd_logic_frame.OLMonitorValue;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.jni.AdapterDiag;
 import com.syrozo.obd_logic_frame.mgr_diag.OLDiagDashBoard;
@@ -60,5 +64,72 @@ public class ShadowAdapterDiag {
 		ret.modeDB = copy.modeDB;
 		ret.traceDB = copy.traceDB;
 		return true;
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetRawModeMonitorItemCnt() {
+		return MonitorCatalogue.modeCount();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawModeMonitorItemByItemIdx(int idx, OLMonitorItem out) {
+		return MonitorCatalogue.modeByIdx(idx, out);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawModeMonitorItemByItemId(int itemId, OLMonitorItem out) {
+		return MonitorCatalogue.modeById(itemId, out);
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetRawModeMonitorSubItemCntByItemId(int itemId) {
+		return MonitorCatalogue.subCount(itemId);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawModeMonitorSubItemByItemIdAndSubItemIdx(int itemId, int idx, OLMonitorItem out) {
+		return MonitorCatalogue.subByIdx(itemId, idx, out);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawModeMonitorSubItemByItemIdAndSubItemId(int itemId, int subItemId,
+			OLMonitorItem out) {
+		return MonitorCatalogue.subById(itemId, subItemId, out);
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetRawTraceMonitorItemCnt() {
+		return MonitorCatalogue.count();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawTraceMonitorItemByItemIdx(int idx, OLMonitorItem out) {
+		return MonitorCatalogue.byIdx(idx, out);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetRawTraceMonitorItemByItemId(int itemId, OLMonitorItem out) {
+		return MonitorCatalogue.byId(itemId, out);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetNumberTraceMonitorItemMinValueByItemId(int itemId, OLMonitorValue out) {
+		return MonitorCatalogue.bound(itemId, false, out);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetNumberTraceMonitorItemMaxValueByItemId(int itemId, OLMonitorValue out) {
+		return MonitorCatalogue.bound(itemId, true, out);
+	}
+
+	@Implementation
+	protected OLMonitorItemValue[] OBDLogic_Diag_GetTraceMonitorItemsInEnumByItemId(int itemId) {
+		return MonitorCatalogue.enumValues(itemId);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_TraceMonitorValueToMonitorItemValueByItemID(int itemId, OLMonitorValue value,
+			OLMonitorItemValue out) {
+		return MonitorCatalogue.toItemValue(itemId, value, out);
 	}
 }

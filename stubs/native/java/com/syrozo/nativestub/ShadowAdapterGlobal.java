@@ -3,11 +3,17 @@
  * Robolectric shadow of the engine's global JNI bridge. It does only the engine's part that the
  * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
  * "uninited", uuids turn into text and back, and logging in or registering an account posts the
- * network request the engine would make (ShadowAdapterNet hands on its answer). Every other
- * native method of the instrumented package answers 0, false or null.
+ * network request the engine would make (ShadowAdapterNet hands on its answer). It keeps the login
+ * state (logging out posts the "logout" event) and the settings the app sets, and serves a small
+ * fixed vehicle-type catalogue: brands, their groups and the groups' types, with the engine's ids
+ * (brand 0x00100000, group 0x00101000, type 0x00101001). Every other native method of the
+ * instrumented package answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -18,6 +24,8 @@ import org.robolectric.annotation.RealObject;
 
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
 import com.syrozo.obd_logic_frame.OLUuid;
+import com.syrozo.obd_logic_frame.OLVehicleType;
+import com.syrozo.obd_logic_frame.StaticUtil;
 import com.syrozo.obd_logic_frame.jni.AdapterGlobal;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserLogin;
@@ -36,8 +44,31 @@ public class ShadowAdapterGlobal {
 	private static final Map<Long, OLDelegateGlobalMsg> posted = new ConcurrentHashMap<>();
 	private static final AtomicLong nextHandle = new AtomicLong(1);
 
-	/** The account logged in, null while none is. */
+	/** The account logged in, null while none is, and whether the server accepted it. */
 	static volatile String account;
+	static volatile boolean online;
+
+	/** The settings the engine keeps. */
+	private static volatile boolean onlyWifiUpload;
+	private static volatile boolean accConnect;
+	private static volatile boolean channelLog;
+
+	/** Brands, each with its groups, each group with its types: the names by id. */
+	private static final Map<Integer, String> vehicleTypes = new LinkedHashMap<>();
+	static {
+		final String[][][] brands = { { { "大众" }, { "高尔夫", "1.4T", "1.6L" }, { "帕萨特", "1.8T", "2.0T" } },
+				{ { "丰田" }, { "卡罗拉", "1.6L", "1.8L" } } };
+		for(int b = 0; b < brands.length; b++) {
+			final int brandId = (b + 1) << 20;
+			vehicleTypes.put(brandId, brands[b][0][0]);
+			for(int g = 1; g < brands[b].length; g++) {
+				final int groupId = brandId | g << 12;
+				vehicleTypes.put(groupId, brands[b][g][0]);
+				for(int t = 1; t < brands[b][g].length; t++)
+					vehicleTypes.put(groupId | t, brands[b][g][t]);
+			}
+		}
+	}
 
 	@RealObject
 	private AdapterGlobal adapter;
@@ -80,6 +111,127 @@ public class ShadowAdapterGlobal {
 	@Implementation
 	protected boolean OBDLogic_Global_IsLogined() {
 		return account != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsOnlineLogined() {
+		return account != null && online;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_LogoutAccount() {
+		if(account == null)
+			return false;
+		account = null;
+		online = false;
+		post(OLDelegateGlobalMsg.OL_MSG_KIND_LOGOUT);
+		return true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_SetOnlyWifiUpload(boolean onlyWifi) {
+		onlyWifiUpload = onlyWifi;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsOnlyWifiUpload() {
+		return onlyWifiUpload;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_SetAccConnect(boolean connect) {
+		accConnect = connect;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsAccConnect() {
+		return accConnect;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_DataChunnelLogEnable(boolean log) {
+		channelLog = log;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_DataChunnelLogIsEnabled() {
+		return channelLog;
+	}
+
+	/** The catalogue's ids under a parent (0 for the brands), in catalogue order. */
+	private static List<Integer> typesUnder(int parent) {
+		final List<Integer> ids = new ArrayList<>();
+		for(int id : vehicleTypes.keySet()) {
+			final boolean under;
+			if(parent == 0)
+				under = StaticUtil.VehicleTypeIsBrand(id);
+			else if(StaticUtil.VehicleTypeIsBrand(parent))
+				under = StaticUtil.VehicleTypeIsGroup(id) && StaticUtil.VehicleTypeGetBrandID(id) == parent;
+			else
+				under = StaticUtil.VehicleTypeIsLeafType(id) && StaticUtil.VehicleTypeGetGroupID(id) == parent;
+			if(under)
+				ids.add(id);
+		}
+		return ids;
+	}
+
+	private static boolean vehicleType(int id, OLVehicleType ret) {
+		final String name = vehicleTypes.get(id);
+		if(name == null)
+			return false;
+		ret.typeID = id;
+		ret.name = name;
+		return true;
+	}
+
+	private static boolean vehicleTypeAt(int parent, int idx, OLVehicleType ret) {
+		final List<Integer> ids = typesUnder(parent);
+		return idx >= 0 && idx < ids.size() && vehicleType(ids.get(idx), ret);
+	}
+
+	@Implementation
+	protected int OBDLogic_Global_GetVehicleTypeBrandCnt() {
+		return typesUnder(0).size();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeBrandByIdx(int idx, OLVehicleType ret) {
+		return vehicleTypeAt(0, idx, ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeBrandById(int id, OLVehicleType ret) {
+		return StaticUtil.VehicleTypeIsBrand(id) && vehicleType(id, ret);
+	}
+
+	@Implementation
+	protected int OBDLogic_Global_GetVehicleTypeGroupCntByBrandId(int brandId) {
+		return StaticUtil.VehicleTypeIsBrand(brandId) ? typesUnder(brandId).size() : 0;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeGroupByBrandIdAndGroupIdx(int brandId, int idx, OLVehicleType ret) {
+		return StaticUtil.VehicleTypeIsBrand(brandId) && vehicleTypeAt(brandId, idx, ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeGroupById(int id, OLVehicleType ret) {
+		return StaticUtil.VehicleTypeIsGroup(id) && vehicleType(id, ret);
+	}
+
+	@Implementation
+	protected int OBDLogic_Global_GetVehicleTypeCntByGroupId(int groupId) {
+		return StaticUtil.VehicleTypeIsGroup(groupId) ? typesUnder(groupId).size() : 0;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeByGroupIdAndTypeIdx(int groupId, int idx, OLVehicleType ret) {
+		return StaticUtil.VehicleTypeIsGroup(groupId) && vehicleTypeAt(groupId, idx, ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_GetVehicleTypeById(int id, OLVehicleType ret) {
+		return StaticUtil.VehicleTypeIsLeafType(id) && vehicleType(id, ret);
 	}
 
 	@Implementation

@@ -86,6 +86,7 @@ public class ShadowAdapterNet {
 			ShadowAdapterGlobal.account = param instanceof OLNReqFuncParamUserLogin
 					? ((OLNReqFuncParamUserLogin) param).userEssInfo.account
 					: ((OLNReqFuncParamUserReg) param).userEssInfo.account;
+			ShadowAdapterGlobal.online = true;
 			msg.msgKind = OLDelegateGlobalMsg.OL_MSG_KIND_LOGINED;
 			msg.bOnline = true;
 			msg.userEncourageStatusInfo = new OLUserEncourageStatusInfo();

@@ -56,6 +56,8 @@ final class ScreenExtras {
 		case "VMActivityDiagUnitInfoMode": // diag/DiagModeListPage.onOpenUnitDetails
 			return intent.putExtra("ReqParamVehicleUuid", curVehicle()).putExtra("ReqParamUnitUuid", diagUnit(1))
 					.putExtra("ReqParamNeedBeginRange", true);
+		case "VMActivityDiagUnitEditModeCheckItems": // diag/VMActivityDiagUnitEditModeItems.openCheckItems
+			return intent.putExtra("ReqParamDashBoard", new OLDiagDashBoard(1).modeDB);
 		case "VMActivityDiagUnitInfoTrace": // diag/DiagTraceListPage.onOpenUnitDetails
 			return intent.putExtra("ReqParamVehicleUuid", curVehicle()).putExtra("ReqParamUnitUuid", diagUnit(2))
 					.putExtra("ReqParamNeedBeginRange", true);

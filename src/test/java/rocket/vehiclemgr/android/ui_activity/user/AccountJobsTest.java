@@ -8,124 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
-import backend.BackendServer;
-import com.app.api.ApiClient;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
-import rocket.vehiclemgr.android.obd2.AppHarness;
-import rocket.vehiclemgr.android.obd2.AppTestRunner;
+import rocket.vehiclemgr.android.obd2.JobsTestBase;
+import rocket.vehiclemgr.android.ui_activity.VMActivityMgrMenu;
 
-/**
- * The account screens as a user works them, against the backend stand-in: the app points at it
- * through its own settings before it starts.
- */
-@RunWith(AppTestRunner.class)
-@Config(qualifiers = "zh-rCN")
-public class AccountJobsTest {
-
-	/**
-	 * One backend for the class: the engine, once started, keeps the address it was given, as the
-	 * app does for the life of its process. Each test registers its own login.
-	 */
-	private static BackendServer backend;
-
-	@Before
-	public void start() throws Exception {
-		if (backend == null) {
-			backend = new BackendServer();
-			ApiClient.baseUrl = backend.apiBase();
-			CommonUtil.passwordFormsUrl = backend.formsAddress();
-		}
-		AppHarness.startLauncher();
-	}
-
-	/** The screens a test opened: closed after it, as the user leaves them. */
-	private final List<ActivityController<?>> opened = new ArrayList<>();
-
-	@After
-	public void closeScreens() {
-		for (ActivityController<?> screen : opened)
-			screen.pause().stop().destroy();
-	}
-
-	private <T extends Activity> T open(Class<T> screen, Intent intent) {
-		final ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-		opened.add(controller);
-		return controller.get();
-	}
-
-	private <T extends Activity> T open(Class<T> screen) {
-		return open(screen, new Intent(rocket.vehiclemgr.android.VehicleMgrApp.instance, screen));
-	}
-
-	private static void type(Activity screen, int field, String text) {
-		((EditText) screen.findViewById(field)).setText(text);
-	}
-
-	/** Runs the main looper until the answer is there (the requests go over loopback). */
-	private static <T> T await(Supplier<T> answer) throws InterruptedException {
-		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			final T value = answer.get();
-			if (value != null)
-				return value;
-			Thread.sleep(20);
-		}
-		throw new AssertionError("no answer in time");
-	}
-
-	private static String toast() {
-		final Toast toast = ShadowToast.getLatestToast();
-		return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_desc)).getText().toString();
-	}
-
-	private static String awaitToast() throws InterruptedException {
-		return await(AccountJobsTest::toast);
-	}
-
-	/** Logs in on the login screen; the next screen it opens, or null when it stays. */
-	private Intent logIn(String login, String password) throws InterruptedException {
-		final VMActivityUserLogin screen = open(VMActivityUserLogin.class);
-		type(screen, R.id.et_username, login);
-		type(screen, R.id.et_password, password);
-		screen.findViewById(R.id.btn_login).performClick();
-		return await(() -> {
-			final Intent next = shadowOf(screen).getNextStartedActivity();
-			if (next != null)
-				return next;
-			return toast() != null ? new Intent("failed") : null;
-		});
-	}
-
-	private void register(String login, String password) throws InterruptedException {
-		final VMActivityUserReg screen = open(VMActivityUserReg.class);
-		type(screen, R.id.et_account, login);
-		type(screen, R.id.et_pw, password);
-		type(screen, R.id.et_confpw, password);
-		type(screen, R.id.et_TVTel, "13800138000");
-		screen.findViewById(R.id.btn_reg).performClick();
-		final Intent next = await(() -> shadowOf(screen).getNextStartedActivity());
-		assertEquals(VMActivityVehicleReg.class.getName(), next.getComponent().getClassName());
-	}
+/** The account screens as a user works them, against the backend stand-in. */
+public class AccountJobsTest extends JobsTestBase {
 
 	@Test
 	public void registeredAccountLogsIn() throws Exception {
@@ -193,5 +89,42 @@ public class AccountJobsTest {
 
 		assertEquals(VMActivityVehicleReg.class.getName(), logIn("chenjie", "newpass99").getComponent().getClassName());
 		assertTrue(OLMgrCtrl.GetCtrl().IsLogined());
+	}
+
+	@Test
+	public void logInThenLogOut() throws Exception {
+		register("zhaolei", "secret88");
+		logIn("zhaolei", "secret88");
+		final VMActivityMgrMenu menu = open(VMActivityMgrMenu.class);
+		assertEquals("zhaolei", ((TextView) menu.findViewById(R.id.tv_welcome)).getText().toString());
+		final ImageView lineState = (ImageView) menu.findViewById(R.id.iv_line_State);
+		assertEquals(R.drawable.ico_user_online, shadowOf(lineState.getDrawable()).getCreatedFromResId());
+
+		final VMActivityUserEdit edit = open(VMActivityUserEdit.class);
+		edit.findViewById(R.id.btn_logout).performClick();
+		await(() -> edit.isFinishing() ? true : null);
+
+		assertTrue(!OLMgrCtrl.GetCtrl().IsLogined() && !OLMgrCtrl.GetCtrl().IsOnlineLogined());
+		assertEquals(menu.getString(R.string.RootMenuUser_Null),
+				((TextView) menu.findViewById(R.id.tv_welcome)).getText().toString());
+	}
+
+	@Test
+	public void vehicleTypePickedByBrandGroupAndType() throws Exception {
+		final VMActivityVehicleReg reg = open(VMActivityVehicleReg.class);
+		reg.findViewById(R.id.btn_vehicletype).performClick();
+		final VMActivityVehicleType picker = openNext(reg, VMActivityVehicleType.class);
+		final ListView list = (ListView) picker.findViewById(R.id.list_vehicle_type);
+		assertEquals(2, list.getAdapter().getCount());
+
+		// the first brand: its groups, each followed by its types; the second group's first type
+		list.performItemClick(null, 0, 0);
+		assertEquals(6, list.getAdapter().getCount());
+		list.performItemClick(null, 4, 4);
+
+		assertTrue(picker.isFinishing());
+		shadowOf(reg).receiveResult(new Intent(reg, VMActivityVehicleType.class), Activity.RESULT_OK,
+				shadowOf(picker).getResultIntent());
+		assertEquals("帕萨特-1.8T", ((TextView) reg.findViewById(R.id.btn_vehicletype)).getText().toString());
 	}
 }
