@@ -147,6 +147,8 @@ public class VMActivityPushMessages extends Activity
 			messageIntent.putExtra("vehicleType", msg.vehicleType);
 			messageIntent.putExtra("version", msg.version);
 			messageIntent.putExtra("attr", msg.attr);
+			messageIntent.putExtra("downloadCount", "0");
+			messageIntent.putExtra("publisher", "");
 			messageIntent.putExtra("mType", openType);
 			
 			if(msg.mPicUrl != null && !msg.mPicUrl.equals(""))
