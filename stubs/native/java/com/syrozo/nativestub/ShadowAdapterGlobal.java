@@ -3,8 +3,9 @@
  * Robolectric shadow of the engine's global JNI bridge. It does only the engine's part that the
  * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
  * "uninited", uuids turn into text and back, and logging in or registering an account posts the
- * network request the engine would make (ShadowAdapterNet hands on its answer). Every other
- * native method of the instrumented package answers 0, false or null.
+ * network request the engine would make (ShadowAdapterNet hands on its answer), and a search's
+ * "finished" message that the drive-record and fuel parts post is handed back when parsed. Every
+ * other native method of the instrumented package answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
+import com.syrozo.obd_logic_frame.OLDelegateSearchMsg;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.jni.AdapterGlobal;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
@@ -35,6 +37,8 @@ public class ShadowAdapterGlobal {
 	/** Posted messages by handle, as the engine keeps them until they are parsed. */
 	private static final Map<Long, OLDelegateGlobalMsg> posted = new ConcurrentHashMap<>();
 	private static final AtomicLong nextHandle = new AtomicLong(1);
+	/** Search messages posted by the other adapters, by handle, until they are parsed. */
+	private static final Map<Long, OLDelegateSearchMsg> searches = new ConcurrentHashMap<>();
 
 	/** The account logged in, null while none is. */
 	static volatile String account;
@@ -107,6 +111,25 @@ public class ShadowAdapterGlobal {
 			msg.ret = kept.ret;
 			msg.bOnline = kept.bOnline;
 			msg.userEncourageStatusInfo = kept.userEncourageStatusInfo;
+		}
+	}
+
+	/** Keeps a search's "finished" message with the manager's action id; its handle to post. */
+	static long searchFinished(int actionId, int finishRet) {
+		final OLDelegateSearchMsg msg = new OLDelegateSearchMsg();
+		msg.actionId = actionId;
+		msg.finishRet = finishRet;
+		final long handle = nextHandle.getAndIncrement();
+		searches.put(handle, msg);
+		return handle;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_ParseDelegateSearchMsg(long nativeMsg, OLDelegateSearchMsg msg) {
+		final OLDelegateSearchMsg kept = searches.remove(nativeMsg);
+		if(kept != null) {
+			msg.actionId = kept.actionId;
+			msg.finishRet = kept.finishRet;
 		}
 	}
 

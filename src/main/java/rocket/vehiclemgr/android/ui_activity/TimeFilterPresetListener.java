@@ -35,7 +35,7 @@ public class TimeFilterPresetListener implements View.OnClickListener{
 				intervalStr = menu.getString(R.string.VMStatDate11);
 				break;
 			case R.id.ViewingConditions_seven:
-				offsetTime = 2592001;
+				offsetTime = 604801;
 				endDate.setTime(tempDate.getTime()-offsetTime*1000);
 				intervalStr = menu.getString(R.string.VMStatDate12);
 				break;

@@ -19,7 +19,7 @@ public class VMActivityFuelStatGasRate extends VMActivityFuelStatBase {
 	
 	@Override
 	protected String getSegmentTitle() {
-		return CommonUtil.getString(this, R.string.VMFuelStatSegmentTitle_Money);
+		return CommonUtil.getString(this, R.string.VMFuelStatSegmentTitle_GasRate);
 	}
 	
 	@Override

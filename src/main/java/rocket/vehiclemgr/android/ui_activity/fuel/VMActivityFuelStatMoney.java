@@ -19,7 +19,7 @@ public class VMActivityFuelStatMoney extends VMActivityFuelStatBase {
 	
 	@Override
 	protected String getSegmentTitle() {
-		return CommonUtil.getString(this, R.string.VMFuelStatSegmentTitle_GasRate);
+		return CommonUtil.getString(this, R.string.VMFuelStatSegmentTitle_Money);
 	}
 	
 	@Override
