@@ -108,6 +108,8 @@ public abstract class JobsTestBase {
 
 	/** Logs in on the login screen; the next screen it opens, or null when it stays. */
 	protected Intent logIn(String login, String password) throws InterruptedException {
+		// a toast that an earlier screen showed is no answer to this login
+		ShadowToast.reset();
 		final VMActivityUserLogin screen = open(VMActivityUserLogin.class);
 		type(screen, R.id.et_username, login);
 		type(screen, R.id.et_password, password);
