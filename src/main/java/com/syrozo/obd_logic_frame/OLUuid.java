@@ -83,6 +83,7 @@ public class OLUuid implements Parcelable {
 		this.data1 = source.readInt();
 		this.data2 = (short) source.readInt();
 		this.data3 = (short) source.readInt();
+		this.data4 = new char[8];
 		// readCharArray fills the existing eight-slot array, so the written array must also hold
 		// eight chars.
 		source.readCharArray(this.data4);
