@@ -154,7 +154,7 @@ final class MonitorCatalogue {
 		return values;
 	}
 
-	/** A value of an item as the screens show it: its label, or the number with the item's unit. */
+	/** A value of an item as text: its label, or the number (the screens add the item's unit). */
 	static boolean toItemValue(int id, OLMonitorValue value, OLMonitorItemValue out) {
 		final Item item = find(ITEMS, id);
 		if(item == null || value == null)
@@ -164,9 +164,9 @@ final class MonitorCatalogue {
 		if(item.kind == KIND_ENUM)
 			out.stringValue = value.nValue >= 0 && value.nValue < LAMP.length ? LAMP[value.nValue] : "";
 		else if(item.kind == KIND_DECIMAL)
-			out.stringValue = String.format(Locale.US, "%.1f%s", value.dValue, item.unit);
+			out.stringValue = String.format(Locale.US, "%.1f", value.dValue);
 		else
-			out.stringValue = value.nValue + item.unit;
+			out.stringValue = String.valueOf(value.nValue);
 		return true;
 	}
 }
