@@ -29,6 +29,8 @@ public class MeterBoardView extends View {
 	private static Context appContext;
 
 	// Data Members
+	// Every caller of create passes the unit first, so meterUuid holds the unit's uuid and unitUuid
+	// the meter's; the board views read them so.
 	public OLUuid meterUuid = new OLUuid();
 	public OLUuid unitUuid = new OLUuid();
 	public OLVIMeter meter = null;

@@ -162,7 +162,7 @@ class MeterDetailAdapter extends BaseAdapter implements ItemClickAdapterListener
     // View types: 0 text edit, 1 number edit, 2 info, 3 switch.
     @Override
     public int getItemViewType(int position) {
-        int type = 0;
+        int type = 1;
 
         switch (position) {
         case 0:
@@ -172,7 +172,7 @@ class MeterDetailAdapter extends BaseAdapter implements ItemClickAdapterListener
         case 4:
         case 5:
         case 8:
-            type = 1;
+            type = 0;
             break;
         case 11:
             type = 2;

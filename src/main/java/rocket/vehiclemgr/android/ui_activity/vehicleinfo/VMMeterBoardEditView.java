@@ -327,8 +327,8 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			MeterBoardView previousMeterView = meterViews.get(selectedIndex - 1);
 
 			OLMgrCtrl.GetCtrl().mMgrVI.ExchangeMeterInUnit(
-					selectedMeterView.meterUuid,
-					previousMeterView.meterUuid,
+					selectedMeterView.unitUuid,
+					previousMeterView.unitUuid,
 					unitUuid);
 			
 			meterViews.set(selectedIndex, previousMeterView);
@@ -352,8 +352,8 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			MeterBoardView nextMeterView = meterViews.get(selectedIndex + 1);
 
 			OLMgrCtrl.GetCtrl().mMgrVI.ExchangeMeterInUnit(
-					selectedMeterView.meterUuid,
-					nextMeterView.meterUuid,
+					selectedMeterView.unitUuid,
+					nextMeterView.unitUuid,
 					unitUuid);
 			
 			meterViews.set(selectedIndex, nextMeterView);
@@ -375,7 +375,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			// Removes the selected meter from the stored unit, then from the view and list;
 			// selection is cleared because indices shift.
 			OLMgrCtrl.GetCtrl().mMgrVI.RemoveMeterInUnit(
-					selectedMeterView.meterUuid, unitUuid);
+					selectedMeterView.unitUuid, unitUuid);
 
 			removeView(selectedMeterView);
 			meterViews.remove(selectedIndex);
@@ -392,7 +392,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			return null;
 		
 		MeterBoardView selectedMeterView = meterViews.get(selectedIndex);
-		return selectedMeterView.meterUuid;
+		return selectedMeterView.unitUuid;
 	}
 	
 	public void setSeledMeterGraphicType(int graphicType) {
@@ -400,7 +400,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			MeterBoardView selectedMeterView = meterViews.get(selectedIndex);
 			
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterGraphicTypeInUnit(
-					selectedMeterView.meterUuid, graphicType, unitUuid);
+					selectedMeterView.unitUuid, graphicType, unitUuid);
 			
 			selectedMeterView.reloadMeter();
 			updateMeterStatValues(selectedMeterView);
@@ -521,7 +521,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -551,7 +551,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -581,7 +581,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -610,7 +610,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -640,7 +640,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -668,7 +668,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 				OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 				computeMeterPosInfo(meterRect, posInfo);
 				OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-						selectedMeterView.meterUuid, posInfo, unitUuid);
+						selectedMeterView.unitUuid, posInfo, unitUuid);
 				
 				selectedMeterView.reloadMeter();
 				
@@ -702,7 +702,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 			OLVIMeterPosInfo posInfo = new OLVIMeterPosInfo();
 			computeMeterPosInfo(meterRect, posInfo);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetMeterPosInfoInUnit(
-					selectedMeterView.meterUuid, posInfo, unitUuid);
+					selectedMeterView.unitUuid, posInfo, unitUuid);
 			
 			if (editListener != null)
 				editListener.onEditEnd(this);
@@ -740,7 +740,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		// assistant variable
 		OLMgrVI mgrVI = OLMgrCtrl.GetCtrl().mMgrVI;
 		
-		mgrVI.GetMeterInfoInUnit(meterView.meterUuid, unitUuid, meterInfo);
+		mgrVI.GetMeterInfoInUnit(meterView.unitUuid, unitUuid, meterInfo);
 		mgrVI.GetNumberMonitorItemMinValueByItemId(meterInfo.unitId, minValue);
 		mgrVI.GetNumberMonitorItemMaxValueByItemId(meterInfo.unitId, maxValue);
 		
@@ -749,9 +749,9 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 		
 		// Primary
 		if (mgrVI.IsMeterSupportStatValueInUnit(
-				meterView.meterUuid, 1, unitUuid) &&
+				meterView.unitUuid, 1, unitUuid) &&
 				mgrVI.IsMeterStatValueShowedInUnit(
-						meterView.meterUuid, 1, unitUuid)) {
+						meterView.unitUuid, 1, unitUuid)) {
 			valueSet.primaryValid = true;
 			valueSet.primaryValue = new OLMonitorItemValue();
 			switch (minValue.mvk) {
@@ -766,16 +766,16 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 				break;
 			}
 			mgrVI.MeterMonitorValueToMonitorItemValue(unitUuid,
-					meterView.meterUuid, statValue, valueSet.primaryValue);
+					meterView.unitUuid, statValue, valueSet.primaryValue);
 		} else {
 			valueSet.primaryValid = false;
 		}
 		
 		// Tertiary
 		if (mgrVI.IsMeterSupportStatValueInUnit(
-				meterView.meterUuid, 2, unitUuid) &&
+				meterView.unitUuid, 2, unitUuid) &&
 				mgrVI.IsMeterStatValueShowedInUnit(
-						meterView.meterUuid, 2, unitUuid)) {
+						meterView.unitUuid, 2, unitUuid)) {
 			valueSet.tertiaryValid = true;
 			valueSet.tertiaryValue = new OLMonitorItemValue();
 			switch (minValue.mvk) {
@@ -788,29 +788,29 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 				break;
 			}
 			mgrVI.MeterMonitorValueToMonitorItemValue(unitUuid,
-					meterView.meterUuid, statValue, valueSet.tertiaryValue);
+					meterView.unitUuid, statValue, valueSet.tertiaryValue);
 		} else {
 			valueSet.tertiaryValid = false;
 		}
 		
 		// Quaternary
 		if (mgrVI.IsMeterSupportStatValueInUnit(
-				meterView.meterUuid, 4, unitUuid) &&
+				meterView.unitUuid, 4, unitUuid) &&
 				mgrVI.IsMeterStatValueShowedInUnit(
-						meterView.meterUuid, 4, unitUuid)) {
+						meterView.unitUuid, 4, unitUuid)) {
 			valueSet.quaternaryValid = true;
 			valueSet.quaternaryValue = new OLMonitorItemValue();
 			mgrVI.MeterMonitorValueToMonitorItemValue(unitUuid,
-					meterView.meterUuid, maxValue, valueSet.quaternaryValue);
+					meterView.unitUuid, maxValue, valueSet.quaternaryValue);
 		} else {
 			valueSet.quaternaryValid = false;
 		}
 		
 		// Secondary
 		if (mgrVI.IsMeterSupportStatValueInUnit(
-				meterView.meterUuid, 16, unitUuid) &&
+				meterView.unitUuid, 16, unitUuid) &&
 				mgrVI.IsMeterStatValueShowedInUnit(
-						meterView.meterUuid, 16, unitUuid)) {
+						meterView.unitUuid, 16, unitUuid)) {
 			valueSet.secondaryValid = true;
 			valueSet.secondaryValue = new OLMonitorItemValue();
 			switch (minValue.mvk) {
@@ -823,7 +823,7 @@ public class VMMeterBoardEditView extends VMMeterBoardView {
 				break;
 			}
 			mgrVI.MeterMonitorValueToMonitorItemValue(unitUuid,
-					meterView.meterUuid, statValue, valueSet.secondaryValue);
+					meterView.unitUuid, statValue, valueSet.secondaryValue);
 		} else {
 			valueSet.secondaryValid = false;
 		}
