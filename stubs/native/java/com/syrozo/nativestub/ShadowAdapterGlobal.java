@@ -2,9 +2,11 @@
  * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
  * Robolectric shadow of the engine's global JNI bridge. It does only the engine's part that the
  * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
- * "uninited", uuids turn into text and back, and logging in or registering an account posts the
- * network request the engine would make (ShadowAdapterNet hands on its answer). Every other
- * native method of the instrumented package answers 0, false or null.
+ * "uninited", uuids turn into text and back, logging in or registering an account posts the
+ * network request the engine would make (ShadowAdapterNet hands on its answer), and entering
+ * background or foreground run is kept for IsBackground. A global event on a vehicle reaches the
+ * Java side with its vehicle, status, text, warning and tour. Every other native method of the
+ * instrumented package answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -39,6 +41,9 @@ public class ShadowAdapterGlobal {
 	/** The account logged in, null while none is. */
 	static volatile String account;
 
+	/** Whether the engine runs in the background (EnterBGRun, EnterBGPause) or not (EnterFGRun). */
+	private static volatile boolean background;
+
 	@RealObject
 	private AdapterGlobal adapter;
 
@@ -48,8 +53,8 @@ public class ShadowAdapterGlobal {
 		post(adapter, msg);
 	}
 
-	/** Hands a global event to the Java side, from any thread. */
-	static void post(AdapterGlobal adapter, OLDelegateGlobalMsg msg) {
+	/** Hands a global event to the Java side, from any thread, as the engine posts it. */
+	public static void post(AdapterGlobal adapter, OLDelegateGlobalMsg msg) {
 		final long handle = nextHandle.getAndIncrement();
 		posted.put(handle, msg);
 		adapter.postMsg(msg.msgKind, handle);
@@ -88,6 +93,26 @@ public class ShadowAdapterGlobal {
 	}
 
 	@Implementation
+	protected void OBDLogic_Global_EnterBGRun() {
+		background = true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_EnterBGPause() {
+		background = true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_EnterFGRun() {
+		background = false;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsBackground() {
+		return background;
+	}
+
+	@Implementation
 	protected boolean OBDLogic_Global_Init(String workPath, String packFilePath, int runtimeFlag) {
 		post(MSG_KIND_INIT);
 		return true;
@@ -107,6 +132,12 @@ public class ShadowAdapterGlobal {
 			msg.ret = kept.ret;
 			msg.bOnline = kept.bOnline;
 			msg.userEncourageStatusInfo = kept.userEncourageStatusInfo;
+			msg.vehicleUuid = kept.vehicleUuid;
+			msg.vehicleStatus = kept.vehicleStatus;
+			msg.statusContent = kept.statusContent;
+			msg.warnKind = kept.warnKind;
+			msg.unitUuid = kept.unitUuid;
+			msg.tourInfo = kept.tourInfo;
 		}
 	}
 

@@ -1,7 +1,7 @@
 /*
- * Stand-in for the iFlytek SpeechService SDK (com.iflytek.speech), which no registry serves. The
- * speech service app it talks to is not installed here. The module handed to InitListener.onInit;
- * the code only passes it along.
+ * Stand-in for the iFlytek SpeechService SDK (com.iflytek.speech), which no registry serves; its
+ * speech service's work is done by Android's own TextToSpeech (see SpeechSynthesizer). The module
+ * handed to InitListener.onInit; the code only passes it along.
  */
 package com.iflytek.speech;
 

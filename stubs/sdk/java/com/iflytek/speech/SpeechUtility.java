@@ -1,7 +1,7 @@
 /*
- * Stand-in for the iFlytek SpeechService SDK (com.iflytek.speech), which no registry serves. The
- * speech service app it talks to is not installed here, so the app id cannot be handed to it and
- * there is no download address for it.
+ * Stand-in for the iFlytek SpeechService SDK (com.iflytek.speech), which no registry serves; its
+ * speech service's work is done by Android's own TextToSpeech (see SpeechSynthesizer), which
+ * takes no app id, and there is no address to download the service from.
  */
 package com.iflytek.speech;
 

@@ -3,70 +3,65 @@ package rocket.vehiclemgr.android.obd2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningAppProcessInfo;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.os.Process;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
-
-import com.syrozo.service.ServiceObd;
-import com.syrozo.service.ServiceSystemListner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
 
 /**
  * Runs the app in Robolectric the way Android would: the phone's sticky battery state, the app's
- * services created when they are bound and started, the launcher activity, the main looper.
+ * services created when they are started or bound, the launcher activity, the main looper.
  */
 public final class AppHarness {
 
-	private static final List<ServiceController<? extends Service>> services = new ArrayList<>();
+	/** The length of the placeholder clips in src/main/assets: four silent 26 ms frames. */
+	private static final int CLIP_MS = 104;
 
 	private AppHarness() {
 	}
 
-	/**
-	 * Android creates a service that is bound with BIND_AUTO_CREATE and hands its binder to the
-	 * connection; Robolectric does that for the services registered here.
-	 */
-	private static void createOnBind(Class<? extends Service> service) {
+	/** The phone shows the app, its process in the foreground, or another app, leaving it cached. */
+	public static void setForeground(boolean foreground) {
 		final Application app = RuntimeEnvironment.getApplication();
-		final Intent intent = new Intent(app, service);
-		final ServiceController<? extends Service> created = Robolectric.buildService(service, intent).create();
-		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, service),
-				created.get().onBind(intent));
-		services.add(created);
+		final RunningAppProcessInfo process = new RunningAppProcessInfo(app.getPackageName(), Process.myPid(),
+				new String[] { app.getPackageName() });
+		process.importance = foreground ? RunningAppProcessInfo.IMPORTANCE_FOREGROUND : RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
 	}
 
-	/** The phone before the app starts: its battery state, and the app's services ready to bind. */
+	/**
+	 * The phone before the app starts: the app in the foreground, the battery state, and a media
+	 * player that plays the clips the app opens. The app's services are created when it starts or
+	 * binds them (ShadowAppServices).
+	 */
 	public static void preparePhone() {
-		services.clear();
+		setForeground(true);
 		RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
 				.putExtra(BatteryManager.EXTRA_STATUS, BatteryManager.BATTERY_STATUS_DISCHARGING)
 				.putExtra(BatteryManager.EXTRA_LEVEL, 80).putExtra(BatteryManager.EXTRA_SCALE, 100));
-		createOnBind(ServiceObd.class);
-		createOnBind(ServiceSystemListner.class);
+		ShadowMediaPlayer.setMediaInfoProvider(clip -> new ShadowMediaPlayer.MediaInfo(CLIP_MS, 0));
 	}
 
-	/** Runs the start commands the app has sent its services, then the main looper. */
+	/** Runs the main looper: the start commands and binds the app has sent its services, then the rest. */
 	public static void runLooper() {
-		Intent started;
-		while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null)
-			for (ServiceController<? extends Service> service : services)
-				if (service.get().getClass().getName().equals(started.getComponent().getClassName()))
-					service.startCommand(0, 1);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 

@@ -1,5 +1,10 @@
 package rocket.vehiclemgr.android.obd2;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -19,8 +24,9 @@ import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
 
 /**
  * The README's start command: starts the backend stand-in on loopback and points the app at it
- * through its own settings, starts the app, prints the texts its first screen shows and writes a
- * screenshot to target/start.png. The locale is China's, so the app keeps the server it is given.
+ * through its own settings, starts the app, prints the texts its first screen shows and the
+ * status-bar notice its OBD service keeps, and writes a screenshot to target/start.png. The locale
+ * is China's, so the app keeps the server it is given.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,6 +44,11 @@ public class StartApp {
 		System.out.println("== the screen shows ==");
 		for (String text : AppHarness.shownTexts(screen))
 			System.out.println(text);
+		for (Notification notice : shadowOf((NotificationManager) launcher.getSystemService(Context.NOTIFICATION_SERVICE))
+				.getAllNotifications())
+			System.out.println("== status bar: icon " + launcher.getResources().getResourceEntryName(notice.icon) + ", "
+					+ notice.extras.getCharSequence(Notification.EXTRA_TITLE) + ": "
+					+ notice.extras.getCharSequence(Notification.EXTRA_TEXT));
 
 		final Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		screen.draw(new Canvas(shot));
