@@ -7,7 +7,9 @@
  * "finished" message that the drive-record and fuel parts post is handed back when parsed. It keeps the login
  * state (logging out posts the "logout" event) and the settings the app sets, and serves a small
  * fixed vehicle-type catalogue: brands, their groups and the groups' types, with the engine's ids
- * (brand 0x00100000, group 0x00101000, type 0x00101001). Every other native method of the
+ * (brand 0x00100000, group 0x00101000, type 0x00101001). Entering background or foreground run is
+ * kept for IsBackground, and a global event on a vehicle reaches the Java side with its vehicle,
+ * status, text, warning and tour. Every other native method of the
  * instrumented package answers 0, false or null.
  */
 package com.syrozo.nativestub;
@@ -74,6 +76,9 @@ public class ShadowAdapterGlobal {
 		}
 	}
 
+	/** Whether the engine runs in the background (EnterBGRun, EnterBGPause) or not (EnterFGRun). */
+	private static volatile boolean background;
+
 	@RealObject
 	private AdapterGlobal adapter;
 
@@ -83,8 +88,8 @@ public class ShadowAdapterGlobal {
 		post(adapter, msg);
 	}
 
-	/** Hands a global event to the Java side, from any thread. */
-	static void post(AdapterGlobal adapter, OLDelegateGlobalMsg msg) {
+	/** Hands a global event to the Java side, from any thread, as the engine posts it. */
+	public static void post(AdapterGlobal adapter, OLDelegateGlobalMsg msg) {
 		final long handle = nextHandle.getAndIncrement();
 		posted.put(handle, msg);
 		adapter.postMsg(msg.msgKind, handle);
@@ -244,6 +249,26 @@ public class ShadowAdapterGlobal {
 	}
 
 	@Implementation
+	protected void OBDLogic_Global_EnterBGRun() {
+		background = true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_EnterBGPause() {
+		background = true;
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_EnterFGRun() {
+		background = false;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Global_IsBackground() {
+		return background;
+	}
+
+	@Implementation
 	protected boolean OBDLogic_Global_Init(String workPath, String packFilePath, int runtimeFlag) {
 		post(MSG_KIND_INIT);
 		return true;
@@ -263,6 +288,12 @@ public class ShadowAdapterGlobal {
 			msg.ret = kept.ret;
 			msg.bOnline = kept.bOnline;
 			msg.userEncourageStatusInfo = kept.userEncourageStatusInfo;
+			msg.vehicleUuid = kept.vehicleUuid;
+			msg.vehicleStatus = kept.vehicleStatus;
+			msg.statusContent = kept.statusContent;
+			msg.warnKind = kept.warnKind;
+			msg.unitUuid = kept.unitUuid;
+			msg.tourInfo = kept.tourInfo;
 		}
 	}
 
