@@ -1,16 +1,26 @@
 /*
  * Stand-in for the app's backend, a server that can't be had here: a small HTTP server on loopback
- * for the account jobs. Accounts live in memory. It answers
- *   PUT  {api}/auth                      log in: Credentials in, Manifest out
- *   POST {api}/owner                     register: Route in, Session out
- *   POST {forms}?r=password/find         a verification code for a known login (sent to its
- *                                        phone: here kept in an outbox) and the key of the reset
- *   POST {forms}?r=password/modify       the new password, for the key and code handed out
- * in the formats the app parses. Passwords are kept as the MD5 text the app sends.
+ * for the account and vehicle jobs. Accounts live in memory. It answers
+ *   PUT    {api}/auth                     log in: Credentials in, Manifest out (owner, session,
+ *                                         the account's vehicles)
+ *   POST   {api}/owner                    register: Route in, Session out
+ *   PUT    {api}/owner                    the profile (Account), Session out
+ *   PUT    {api}/owner/password           old and new password (EncodedLabels), no body out
+ *   PUT    {api}/owner/avatar             the portrait (multipart), Session with its id out
+ *   POST   {api}/vehicles                 a new vehicle (Bundle2), Session out
+ *   PUT    {api}/vehicles/fundamental     a vehicle's base data (MediaItem, naming the vehicle)
+ *   PUT    {api}/vehicles/{id}/maintenance, /dynamic, /device   that part of the vehicle
+ *   DELETE {api}/vehicles/{id}            the vehicle, the server's time out
+ *   POST   {forms}?r=password/find        a verification code for a known login (sent to its
+ *                                         phone: here kept in an outbox) and the key of the reset
+ *   POST   {forms}?r=password/modify      the new password, for the key and code handed out
+ * in the formats the app parses. Logging in or registering hands out a session cookie, which the
+ * app's HTTP client sends back; the owner and vehicle services answer for that session's account
+ * (401 without one, 404 for a vehicle it does not have). Passwords are kept as the MD5 text the
+ * app sends.
  */
 package backend;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -22,6 +32,7 @@ import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 
@@ -37,11 +48,19 @@ public final class BackendServer {
 	private static final String WRONG_LOGIN = "登录名或密码错误";
 	private static final String LOGIN_EXISTS = "登录名已存在";
 
-	/** One account: the MD5 text of its password and what the owner told about himself. */
+	/**
+	 * One account: the MD5 text of its password, what the owner told about himself, his portraits
+	 * by id and his vehicles by id, in the order they were added.
+	 */
 	private static final class Account {
 		String passwordHash;
 		JSONObject owner;
+		final Map<String, byte[]> avatars = new HashMap<>();
+		final Map<String, JSONObject> vehicles = new LinkedHashMap<>();
 	}
+
+	/** The parts of a vehicle that its own services replace, by the service's name. */
+	private static final Map<String, String> VEHICLE_PARTS = Map.of("maintenance", "m", "dynamic", "d", "device", "b");
 
 	/** A password reset handed out: for which login, with which code. */
 	private static final class Reset {
@@ -58,6 +77,8 @@ public final class BackendServer {
 	private final Map<String, Account> accounts = new HashMap<>();
 	private final Map<String, Reset> resets = new HashMap<>();
 	private final Map<String, Integer> outbox = new HashMap<>();
+	/** Logins by session cookie. */
+	private final Map<String, String> sessions = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 
 	public BackendServer() throws IOException {
@@ -90,16 +111,19 @@ public final class BackendServer {
 		server.stop(0);
 	}
 
-	private static String body(HttpExchange exchange) throws IOException {
-		final ByteArrayOutputStream in = new ByteArrayOutputStream();
+	private static byte[] bytes(HttpExchange exchange) throws IOException {
 		try (InputStream stream = exchange.getRequestBody()) {
-			stream.transferTo(in);
+			return stream.readAllBytes();
 		}
-		return in.toString(StandardCharsets.UTF_8);
 	}
 
-	private static void answer(HttpExchange exchange, int status, JSONObject json) throws IOException {
-		final byte[] data = json.toString().getBytes(StandardCharsets.UTF_8);
+	private static String body(HttpExchange exchange) throws IOException {
+		return new String(bytes(exchange), StandardCharsets.UTF_8);
+	}
+
+	private static void answer(HttpExchange exchange, int status, Object json) throws IOException {
+		final byte[] data = (json instanceof String ? JSONObject.quote((String) json) : json.toString())
+				.getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(status, data.length);
 		try (OutputStream out = exchange.getResponseBody()) {
@@ -111,22 +135,53 @@ public final class BackendServer {
 		return new JSONObject().put("message", message);
 	}
 
+	private static String now() {
+		return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(new Date());
+	}
+
 	/** A fresh session: the owner's level, score and the server's time. */
 	private static JSONObject session() throws JSONException {
-		return new JSONObject().put("l", 1).put("p", 0).put("u", false)
-				.put("st", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(new Date()));
+		return new JSONObject().put("l", 1).put("p", 0).put("u", false).put("st", now());
+	}
+
+	private String newKey() {
+		return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+	}
+
+	/** The login's new session, handed to the app as a cookie. */
+	private void signIn(HttpExchange exchange, String login) {
+		final String key = newKey();
+		sessions.put(key, login);
+		exchange.getResponseHeaders().add("Set-Cookie", "sid=" + key + "; Path=/");
+	}
+
+	/** The account of the session the request's cookie names, or null. */
+	private Account signedIn(HttpExchange exchange) {
+		final String cookies = exchange.getRequestHeaders().getFirst("Cookie");
+		if (cookies != null)
+			for (String cookie : cookies.split(";\\s*"))
+				if (cookie.startsWith("sid=") && sessions.containsKey(cookie.substring(4)))
+					return accounts.get(sessions.get(cookie.substring(4)));
+		return null;
 	}
 
 	private synchronized void api(HttpExchange exchange) throws IOException {
 		try {
 			final String path = exchange.getRequestURI().getPath();
 			final String method = exchange.getRequestMethod();
+			final Account account = signedIn(exchange);
 			if (path.equals("/api/auth") && method.equals("PUT"))
 				logIn(exchange, new JSONObject(body(exchange)));
 			else if (path.equals("/api/owner") && method.equals("POST"))
 				register(exchange, new JSONObject(body(exchange)));
-			else
+			else if (!path.startsWith("/api/owner") && !path.startsWith("/api/vehicles"))
 				answer(exchange, 404, error("No such service"));
+			else if (account == null)
+				answer(exchange, 401, error("Not logged in"));
+			else if (path.startsWith("/api/owner"))
+				owner(exchange, account, method + " " + path.substring("/api/owner".length()));
+			else
+				vehicles(exchange, account, method, path.substring("/api/vehicles".length()).split("/"));
 		} catch (JSONException e) {
 			exchange.sendResponseHeaders(400, -1);
 			exchange.close();
@@ -139,7 +194,9 @@ public final class BackendServer {
 			answer(exchange, 401, error(WRONG_LOGIN));
 			return;
 		}
-		answer(exchange, 200, new JSONObject().put("i", account.owner).put("s", session()).put("v", new JSONArray()));
+		signIn(exchange, credentials.optString("n"));
+		answer(exchange, 200, new JSONObject().put("i", account.owner).put("s", session())
+				.put("v", new JSONArray(account.vehicles.values())));
 	}
 
 	private void register(HttpExchange exchange, JSONObject route) throws IOException, JSONException {
@@ -153,7 +210,66 @@ public final class BackendServer {
 		account.passwordHash = credentials.getString("p");
 		account.owner = route.optJSONObject("i") != null ? route.getJSONObject("i") : new JSONObject();
 		accounts.put(login, account);
+		signIn(exchange, login);
 		answer(exchange, 200, session());
+	}
+
+	/** The owner's profile, password and portrait. */
+	private void owner(HttpExchange exchange, Account account, String route) throws IOException, JSONException {
+		switch (route) {
+		case "PUT ":
+			account.owner = new JSONObject(body(exchange));
+			answer(exchange, 200, session());
+			break;
+		case "PUT /password":
+			final JSONObject labels = new JSONObject(body(exchange));
+			if (!account.passwordHash.equals(labels.optString("o")) || labels.optString("n").isEmpty()) {
+				answer(exchange, 403, error("The old password is wrong"));
+				break;
+			}
+			account.passwordHash = labels.getString("n");
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+			break;
+		case "PUT /avatar":
+			final String id = newKey();
+			account.avatars.put(id, bytes(exchange));
+			account.owner.put("a", id);
+			answer(exchange, 200, session().put("d", id));
+			break;
+		default:
+			answer(exchange, 404, error("No such service"));
+		}
+	}
+
+	/** The account's vehicles: segments after {api}/vehicles, the first one empty. */
+	private void vehicles(HttpExchange exchange, Account account, String method, String[] segments)
+			throws IOException, JSONException {
+		final String route = method + " " + segments.length;
+		final JSONObject vehicle = segments.length > 1 ? account.vehicles.get(segments[1]) : null;
+		if (route.equals("POST 1")) {
+			final JSONObject added = new JSONObject(body(exchange));
+			account.vehicles.put(added.getJSONObject("f").getString("id"), added);
+			answer(exchange, 200, session());
+		} else if (route.equals("PUT 2") && segments[1].equals("fundamental")) {
+			final JSONObject base = new JSONObject(body(exchange));
+			final JSONObject named = account.vehicles.get(base.optString("id"));
+			if (named == null)
+				answer(exchange, 404, error("No such vehicle"));
+			else {
+				named.put("f", base);
+				answer(exchange, 200, session());
+			}
+		} else if (vehicle == null)
+			answer(exchange, 404, error("No such vehicle"));
+		else if (route.equals("DELETE 2")) {
+			account.vehicles.remove(segments[1]);
+			answer(exchange, 200, now());
+		} else if (route.equals("PUT 3") && VEHICLE_PARTS.containsKey(segments[2])) {
+			vehicle.put(VEHICLE_PARTS.get(segments[2]), new JSONObject(body(exchange)));
+			answer(exchange, 200, session());
+		} else
+			answer(exchange, 404, error("No such service"));
 	}
 
 	private static Map<String, String> form(String text) {
@@ -192,7 +308,7 @@ public final class BackendServer {
 		if (login == null || !accounts.containsKey(login))
 			return refused("This account does not exist");
 		final int code = 100000 + random.nextInt(900000);
-		final String key = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+		final String key = newKey();
 		resets.put(key, new Reset(login, code));
 		outbox.put(login, code);
 		return new JSONObject().put("returncode", "000000").put("information", new JSONObject()

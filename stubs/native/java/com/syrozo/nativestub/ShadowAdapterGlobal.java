@@ -7,7 +7,8 @@
  * state (logging out posts the "logout" event) and the settings the app sets, and serves a small
  * fixed vehicle-type catalogue: brands, their groups and the groups' types, with the engine's ids
  * (brand 0x00100000, group 0x00101000, type 0x00101001). Every other native method of the
- * instrumented package answers 0, false or null.
+ * instrumented package answers 0, false or null. The user bridge's messages are parsed by
+ * ShadowAdapterUser.
  */
 package com.syrozo.nativestub;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
+import com.syrozo.obd_logic_frame.OLDelegateMsg;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.OLVehicleType;
 import com.syrozo.obd_logic_frame.StaticUtil;
@@ -260,6 +262,11 @@ public class ShadowAdapterGlobal {
 			msg.bOnline = kept.bOnline;
 			msg.userEncourageStatusInfo = kept.userEncourageStatusInfo;
 		}
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_ParseDelegateMsg(long nativeMsg, OLDelegateMsg msg) {
+		ShadowAdapterUser.parse(nativeMsg, msg);
 	}
 
 	/** The GUID's usual text: 8-4-4-4-12 hex digits. */

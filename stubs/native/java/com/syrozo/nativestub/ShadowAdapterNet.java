@@ -1,12 +1,17 @@
 /*
  * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
- * Robolectric shadow of the engine's network JNI bridge, for the two account jobs only. The
- * engine's login and registration requests go to the Java side through AdapterNet.postMsg; their
- * answers come back here and become the global events the screens listen for: logged in
- * (online) or login failed with the answer's code. Every other call answers 0, false or null.
+ * Robolectric shadow of the engine's network JNI bridge, for the account and vehicle jobs. The
+ * engine's requests go to the Java side through AdapterNet.postMsg, and OBDLogicNetParseReqParam
+ * hands each its param; the engine has one request out at a time, so handing out the next one
+ * waits until the one before is answered. The answers come back here: a login or registration
+ * becomes the global event the screens listen for, logged in (online, with the profile and
+ * vehicles it brought) or login failed with the answer's code; a password change ends with the
+ * user bridge's message; an uploaded portrait is followed by the profile. Every other call
+ * answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -26,6 +31,8 @@ import com.syrozo.obd_logic_frame.mgr_net.OLNVehicleInfo;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParam;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserLogin;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserReg;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserUpdatePW;
+import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncsParam;
 import com.syrozo.obd_logic_frame.mgr_user.OLUserEncourageStatusInfo;
 
 @Implements(AdapterNet.class)
@@ -35,6 +42,10 @@ public class ShadowAdapterNet {
 	private static final Map<Long, OLNReqFuncParam> requests = new ConcurrentHashMap<>();
 	private static final Map<Long, Integer> kinds = new ConcurrentHashMap<>();
 	private static final AtomicLong nextHandle = new AtomicLong(1);
+	/** The request out (0: none), and how long the next one waits for its answer at most. */
+	private static final Object turn = new Object();
+	private static long sending;
+	private static final long TURN_MS = 20000;
 
 	/** The login and the password as the engine sends them: its MD5 text. */
 	static OLNUserEssentialInfo essentials(String login, String password) {
@@ -44,6 +55,7 @@ public class ShadowAdapterNet {
 		return info;
 	}
 
+	/** Posts a request; its answer's _OnFinished takes it back with done(). */
 	static boolean request(int reqKind, OLNReqFuncParam param) {
 		final long handle = nextHandle.getAndIncrement();
 		param.ctx = handle;
@@ -53,40 +65,64 @@ public class ShadowAdapterNet {
 		return true;
 	}
 
+	/** The param of an answered request; the next one may go out. */
+	static OLNReqFuncParam done(long request) {
+		synchronized(turn) {
+			if(sending == request) {
+				sending = 0;
+				turn.notifyAll();
+			}
+		}
+		kinds.remove(request);
+		return requests.remove(request);
+	}
+
+	/** The param goes in the field of its type, once the request before is answered. */
 	@Implementation
-	protected void OBDLogicNetParseReqParam(long request, com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncsParam param) {
+	protected void OBDLogicNetParseReqParam(long request, OLNReqFuncsParam param) throws Exception {
 		final OLNReqFuncParam posted = requests.get(request);
 		if(posted == null)
 			return;
+		synchronized(turn) {
+			final long until = System.currentTimeMillis() + TURN_MS;
+			while(sending != 0 && System.currentTimeMillis() < until)
+				turn.wait(Math.max(1, until - System.currentTimeMillis()));
+			sending = request;
+		}
 		param.reqKind = kinds.get(request);
-		if(posted instanceof OLNReqFuncParamUserLogin)
-			param.paramUserLogin = (OLNReqFuncParamUserLogin) posted;
-		else if(posted instanceof OLNReqFuncParamUserReg)
-			param.paramUserReg = (OLNReqFuncParamUserReg) posted;
+		for(Field field : OLNReqFuncsParam.class.getFields())
+			if(field.getType() == posted.getClass())
+				field.set(param, posted);
 	}
 
 	@Implementation
 	protected void OBDLogicNetUserLogin_OnFinished(long request, int result, OLNUserSecondaryInfo info,
 			OLNVehicleInfo[] vehicles, OLNUserEncourageStatusInfo encourage, int startTime) {
-		finished(request, result, encourage);
+		final OLNReqFuncParam param = done(request);
+		if(result == 0 && param != null)
+			logIn(((OLNReqFuncParamUserLogin) param).userEssInfo, info, vehicles);
+		finished(result == 0 && param != null, result, encourage);
 	}
 
 	@Implementation
 	protected void OBDLogicNetUserRegisterOnFinished(long request, int result, OLNVehicleDevice[] vehicles,
 			OLNUserEncourageStatusInfo encourage, int startTime) {
-		finished(request, result, encourage);
+		final OLNReqFuncParamUserReg param = (OLNReqFuncParamUserReg) done(request);
+		if(result == 0 && param != null)
+			logIn(param.userEssInfo, param.userSecInfo, param.vehicleInfos);
+		finished(result == 0 && param != null, result, encourage);
+	}
+
+	private static void logIn(OLNUserEssentialInfo essentials, OLNUserSecondaryInfo info, OLNVehicleInfo[] vehicles) {
+		ShadowAdapterGlobal.account = essentials.account;
+		ShadowAdapterGlobal.online = true;
+		ShadowAdapterUser.loggedIn(essentials.password, info, vehicles);
 	}
 
 	/** A good answer logs the account in; any other is a failed login with the answer's code. */
-	private static void finished(long request, int result, OLNUserEncourageStatusInfo encourage) {
-		final OLNReqFuncParam param = requests.remove(request);
-		kinds.remove(request);
+	private static void finished(boolean loggedIn, int result, OLNUserEncourageStatusInfo encourage) {
 		final OLDelegateGlobalMsg msg = new OLDelegateGlobalMsg();
-		if(result == 0 && param != null) {
-			ShadowAdapterGlobal.account = param instanceof OLNReqFuncParamUserLogin
-					? ((OLNReqFuncParamUserLogin) param).userEssInfo.account
-					: ((OLNReqFuncParamUserReg) param).userEssInfo.account;
-			ShadowAdapterGlobal.online = true;
+		if(loggedIn) {
 			msg.msgKind = OLDelegateGlobalMsg.OL_MSG_KIND_LOGINED;
 			msg.bOnline = true;
 			msg.userEncourageStatusInfo = new OLUserEncourageStatusInfo();
@@ -102,5 +138,58 @@ public class ShadowAdapterNet {
 			msg.ret = result;
 		}
 		ShadowAdapterGlobal.post(JniCtrlLayer.Create().mAdapterGlobal, msg);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdatePW_OnFinished(long request, int result) {
+		ShadowAdapterUser.passwordUpdated((OLNReqFuncParamUserUpdatePW) done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateUserPortrait_OnFinished(long request, int result, String portraitId,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+		ShadowAdapterUser.portraitUploaded(result, portraitId);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateUserSecdaryInfo_OnFinished(long request, int result,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserAddVehicle_OnFinished(long request, int result, OLNVehicleDevice vehicle,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserDelVehicle_OnFinished(long request, int result, int time) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateVehicleBaseInfo_OnFinished(long request, int result,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateVehicleMaintainInfo_OnFinished(long request, int result,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateVehicleDynaInfo_OnFinished(long request, int result,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetUserUpdateVehicleDeviceInfo_OnFinished(long request, int result, OLNVehicleDevice vehicle,
+			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
 	}
 }
