@@ -10,7 +10,8 @@
  * (brand 0x00100000, group 0x00101000, type 0x00101001). Entering background or foreground run is
  * kept for IsBackground, and a global event on a vehicle reaches the Java side with its vehicle,
  * status, text, warning and tour. Every other native method of the
- * instrumented package answers 0, false or null.
+ * instrumented package answers 0, false or null. The user bridge's messages are parsed by
+ * ShadowAdapterUser.
  */
 package com.syrozo.nativestub;
 
@@ -27,6 +28,7 @@ import org.robolectric.annotation.RealObject;
 
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
 import com.syrozo.obd_logic_frame.OLDelegateSearchMsg;
+import com.syrozo.obd_logic_frame.OLDelegateMsg;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.OLVehicleType;
 import com.syrozo.obd_logic_frame.StaticUtil;
@@ -314,6 +316,11 @@ public class ShadowAdapterGlobal {
 			msg.actionId = kept.actionId;
 			msg.finishRet = kept.finishRet;
 		}
+	}
+
+	@Implementation
+	protected void OBDLogic_Global_ParseDelegateMsg(long nativeMsg, OLDelegateMsg msg) {
+		ShadowAdapterUser.parse(nativeMsg, msg);
 	}
 
 	/** The GUID's usual text: 8-4-4-4-12 hex digits. */
