@@ -1,15 +1,19 @@
 /*
  * Stand-in for the OBD engine, the native library obd_logic, which is not in this repository: a
- * Robolectric shadow of the engine's diagnostics JNI bridge. It keeps the units the app creates,
- * so that a unit's screens read back its index info and dashboard by uuid, and serves the monitor
- * items of MonitorCatalogue to the check items and conditions; every other call answers 0, false
- * or null.
+ * Robolectric shadow of the engine's diagnostics JNI bridge. It keeps the units the app creates
+ * (index info and dashboard, their edits, sharing) in creation order, and each vehicle's units in
+ * their order there, keyed by the vehicle uuid's text; removing a unit drops it from every read.
+ * Where the wrappers name (vehicle, unit), the callers pass (unit, vehicle), and so does this. It
+ * serves the monitor items of MonitorCatalogue to the check items and conditions, and reads a
+ * condition's leaf through them; every other call answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,14 +24,26 @@ import com.syrozo.obd_logic_frame.OLMonitorValue;
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.jni.AdapterDiag;
 import com.syrozo.obd_logic_frame.mgr_diag.OLDiagDashBoard;
+import com.syrozo.obd_logic_frame.mgr_diag.OLDiagTraceLeafCond;
 import com.syrozo.obd_logic_frame.mgr_diag.OLDiagUnitIdxInfo;
 
 @Implements(AdapterDiag.class)
 public class ShadowAdapterDiag {
 
-	/** The units created, by uuid text, as their index info and dashboard. */
+	/** The units created, by uuid text, as their index info and dashboard, and their creation order. */
 	private static final Map<String, OLDiagUnitIdxInfo> infos = new ConcurrentHashMap<>();
 	private static final Map<String, OLDiagDashBoard> dashBoards = new ConcurrentHashMap<>();
+	private static final List<String> order = new CopyOnWriteArrayList<>();
+	/** Each vehicle's units (uuid texts), by the vehicle uuid's text. */
+	private static final Map<String, List<String>> vehicles = new ConcurrentHashMap<>();
+
+	private static String key(OLUuid uuid) {
+		return uuid == null ? "" : ShadowAdapterGlobal.text(uuid);
+	}
+
+	private static List<String> inVehicle(OLUuid vehicle) {
+		return vehicles.computeIfAbsent(key(vehicle), k -> new CopyOnWriteArrayList<>());
+	}
 
 	@Implementation
 	protected OLUuid OBDLogic_Diag_CreateUnit(OLDiagDashBoard dashBoard, String title, String desc, int vehicleType) {
@@ -36,27 +52,60 @@ public class ShadowAdapterDiag {
 		info.title = title;
 		info.desc = desc;
 		info.vehicleType = vehicleType;
+		// the user's own unit, not shared
+		info.attr = 1;
 		infos.put(key, info);
 		dashBoards.put(key, dashBoard.Clone());
+		order.add(key);
 		return ShadowAdapterGlobal.uuid(key);
 	}
 
-	@Implementation
-	protected boolean OBDLogic_Diag_GetUnitIdxInfo(OLUuid uuid, OLDiagUnitIdxInfo ret) {
-		final String key = uuid == null ? null : ShadowAdapterGlobal.text(uuid);
-		final OLDiagUnitIdxInfo info = key == null ? null : infos.get(key);
+	private static boolean info(String key, OLDiagUnitIdxInfo ret) {
+		final OLDiagUnitIdxInfo info = infos.get(key);
 		if(info == null)
 			return false;
 		ret.uuid = ShadowAdapterGlobal.uuid(key);
 		ret.title = info.title;
 		ret.desc = info.desc;
 		ret.vehicleType = info.vehicleType;
+		ret.version = info.version;
+		ret.parentUuid = ShadowAdapterGlobal.uuid(key(info.parentUuid));
+		ret.parentVersion = info.parentVersion;
+		ret.attr = info.attr;
+		ret.downloadCnt = info.downloadCnt;
+		ret.ownerName = info.ownerName;
 		return true;
 	}
 
 	@Implementation
+	protected boolean OBDLogic_Diag_GetUnitIdxInfo(OLUuid uuid, OLDiagUnitIdxInfo ret) {
+		return info(key(uuid), ret);
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetUnitCnt() {
+		return order.size();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetUnitIdxInfoByIdx(int idx, OLDiagUnitIdxInfo ret) {
+		return idx >= 0 && idx < order.size() && info(order.get(idx), ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_HasUnit(OLUuid uuid) {
+		return infos.containsKey(key(uuid));
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetUnitDiagKindByUuid(OLUuid uuid) {
+		final OLDiagDashBoard dashBoard = dashBoards.get(key(uuid));
+		return dashBoard == null ? 0 : dashBoard.kind;
+	}
+
+	@Implementation
 	protected boolean OBDLogic_Diag_GetUnitDashBoard(OLUuid uuid, OLDiagDashBoard ret) {
-		final OLDiagDashBoard dashBoard = uuid == null ? null : dashBoards.get(ShadowAdapterGlobal.text(uuid));
+		final OLDiagDashBoard dashBoard = dashBoards.get(key(uuid));
 		if(dashBoard == null)
 			return false;
 		final OLDiagDashBoard copy = dashBoard.Clone();
@@ -64,6 +113,99 @@ public class ShadowAdapterDiag {
 		ret.modeDB = copy.modeDB;
 		ret.traceDB = copy.traceDB;
 		return true;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_SetUnitDashBoard(OLUuid uuid, OLDiagDashBoard dashBoard) {
+		return infos.containsKey(key(uuid)) && dashBoards.put(key(uuid), dashBoard.Clone()) != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_SetUnitTitle(OLUuid uuid, String title) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		if(info != null)
+			info.title = title;
+		return info != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_SetUnitDesc(OLUuid uuid, String desc) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		if(info != null)
+			info.desc = desc;
+		return info != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_SetUnitVehicleType(OLUuid uuid, int vehicleType) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		if(info != null)
+			info.vehicleType = vehicleType;
+		return info != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_ShareUnit(OLUuid uuid) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		if(info != null)
+			info.setShare(true);
+		return info != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_UnshareUnit(OLUuid uuid) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		if(info != null)
+			info.setShare(false);
+		return info != null;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_IsShareUnit(OLUuid uuid) {
+		final OLDiagUnitIdxInfo info = infos.get(key(uuid));
+		return info != null && info.isShare();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_RemoveUnit(OLUuid uuid) {
+		final String key = key(uuid);
+		if(infos.remove(key) == null)
+			return false;
+		dashBoards.remove(key);
+		order.remove(key);
+		for(List<String> units : vehicles.values())
+			units.remove(key);
+		return true;
+	}
+
+	@Implementation
+	protected int OBDLogic_Diag_GetUnitCntInVehicle(OLUuid vehicle) {
+		return inVehicle(vehicle).size();
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_GetUnitIdxInfoByUnitIdxInVehicle(int idx, OLUuid vehicle, OLDiagUnitIdxInfo ret) {
+		final List<String> units = inVehicle(vehicle);
+		return idx >= 0 && idx < units.size() && info(units.get(idx), ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_HasUnitInVehicle(OLUuid unit, OLUuid vehicle) {
+		return inVehicle(vehicle).contains(key(unit));
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_InsertUnitToVehicleAtPos(OLUuid unit, OLUuid vehicle, int pos) {
+		final List<String> units = inVehicle(vehicle);
+		if(!infos.containsKey(key(unit)) || units.contains(key(unit)) || pos < 0 || pos > units.size())
+			return false;
+		units.add(pos, key(unit));
+		return true;
+	}
+
+	@Implementation
+	protected boolean OBDLogic_Diag_RemoveUnitInVehicle(OLUuid unit, OLUuid vehicle) {
+		return inVehicle(vehicle).remove(key(unit));
 	}
 
 	@Implementation
@@ -120,6 +262,20 @@ public class ShadowAdapterDiag {
 	@Implementation
 	protected boolean OBDLogic_Diag_GetNumberTraceMonitorItemMaxValueByItemId(int itemId, OLMonitorValue out) {
 		return MonitorCatalogue.bound(itemId, true, out);
+	}
+
+	/** A trace condition's leaf as its item, its value and the value as shown. */
+	@Implementation
+	protected void OBDLogic_Diag_TraceLeafCondToMonitorItemAndMonitorValueAndMonitorItemValue(OLDiagTraceLeafCond leaf,
+			OLMonitorItem item, OLMonitorValue value, OLMonitorItemValue itemValue) {
+		if(!MonitorCatalogue.byId(leaf.itemId, item))
+			return;
+		value.mvk = item.valueMVK;
+		if(value.mvk == MonitorCatalogue.KIND_DECIMAL)
+			value.dValue = leaf.satisfyValue.dValue;
+		else
+			value.nValue = leaf.satisfyValue.nValue;
+		MonitorCatalogue.toItemValue(leaf.itemId, value, itemValue);
 	}
 
 	@Implementation
