@@ -11,6 +11,10 @@
  *   PUT    {api}/vehicles/fundamental     a vehicle's base data (MediaItem, naming the vehicle)
  *   PUT    {api}/vehicles/{id}/maintenance, /dynamic, /device   that part of the vehicle
  *   DELETE {api}/vehicles/{id}            the vehicle, the server's time out
+ *   GET    {api}/sps/{id}                 the providers serving the vehicle (Items; none until a
+ *                                         test enrols one with addProvider)
+ *   POST, GET {api}/vehicles/{id}/rescues/requests/{sp}, /repairs/appointments/{sp},
+ *          /maintenances/appointments/{sp}  a request to the vehicle's provider; a page of them
  *   POST   {forms}?r=password/find        a verification code for a known login (sent to its
  *                                         phone: here kept in an outbox) and the key of the reset
  *   POST   {forms}?r=password/modify      the new password, for the key and code handed out
@@ -29,12 +33,16 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -174,6 +182,8 @@ public final class BackendServer {
 				logIn(exchange, new JSONObject(body(exchange)));
 			else if (path.equals("/api/owner") && method.equals("POST"))
 				register(exchange, new JSONObject(body(exchange)));
+			else if (path.startsWith("/api/sps/") && method.equals("GET"))
+				providers(exchange, account, path.substring("/api/sps/".length()));
 			else if (!path.startsWith("/api/owner") && !path.startsWith("/api/vehicles"))
 				answer(exchange, 404, error("No such service"));
 			else if (account == null)
@@ -265,9 +275,97 @@ public final class BackendServer {
 		else if (route.equals("DELETE 2")) {
 			account.vehicles.remove(segments[1]);
 			answer(exchange, 200, now());
+		} else if (segments.length == 5 && SERVICES.contains(segments[2] + "/" + segments[3])) {
+			serviceRequests(exchange, method, segments);
 		} else if (route.equals("PUT 3") && VEHICLE_PARTS.containsKey(segments[2])) {
 			vehicle.put(VEHICLE_PARTS.get(segments[2]), new JSONObject(body(exchange)));
 			answer(exchange, 200, session());
+		} else
+			answer(exchange, 404, error("No such service"));
+	}
+
+	// ---- service providers: a vehicle's provider and the requests sent to it ----
+
+	/** The services a provider takes requests for: roadside help, repairs and maintenance. */
+	private static final Set<String> SERVICES = Set.of("rescues/requests", "repairs/appointments",
+			"maintenances/appointments");
+	private static final String DATE = "yyyy-MM-dd'T'HH:mm:ss.SSSXXX";
+
+	/** The provider serving each vehicle, by vehicle id (an Item), and the requests each took. */
+	private final Map<String, JSONObject> providers = new HashMap<>();
+	private final Map<String, List<Request>> requests = new HashMap<>();
+	private int lastProvider;
+
+	/** A request a user sent, as sent, and the second it came in. */
+	private static final class Request {
+		final JSONObject record;
+		final long second = System.currentTimeMillis() / 1000;
+
+		Request(JSONObject record) {
+			this.record = record;
+		}
+	}
+
+	/**
+	 * The service enrols a vehicle with a provider (a 4S shop for maintenance, repairs and roadside
+	 * help): its name, address, a hotline (title, phone) and a team member (name, phone, brief).
+	 * Answers the provider's id.
+	 */
+	public synchronized int addProvider(String vehicleId, String name, String address, String[] hotline,
+			String[] member) throws JSONException {
+		providers.put(vehicleId, new JSONObject().put("i", ++lastProvider).put("t", 101).put("s", 1 | 2 | 8)
+				.put("n", name).put("a", address)
+				.put("o", new JSONArray().put(new JSONObject().put("n", hotline[0]).put("p", hotline[1])))
+				.put("w", new JSONArray().put(new JSONObject().put("n", member[0]).put("p", member[1])
+						.put("d", member[2]))));
+		return lastProvider;
+	}
+
+	/** The providers serving one of the account's vehicles: a list, empty when none does. */
+	private void providers(HttpExchange exchange, Account account, String vehicleId) throws IOException, JSONException {
+		if (account == null)
+			answer(exchange, 401, error("Not logged in"));
+		else if (!account.vehicles.containsKey(vehicleId))
+			answer(exchange, 404, error("No such vehicle"));
+		else
+			answer(exchange, 200, providers.containsKey(vehicleId) ? new JSONArray().put(providers.get(vehicleId))
+					: new JSONArray());
+	}
+
+	private static long second(String date) throws JSONException {
+		final Date parsed = date == null ? null : new SimpleDateFormat(DATE, Locale.US).parse(date, new ParsePosition(0));
+		if (parsed == null)
+			throw new JSONException("Not a date: " + date);
+		return parsed.getTime() / 1000;
+	}
+
+	/**
+	 * {api}/vehicles/{id}/{service}/{provider}: POST keeps a request for the vehicle's provider
+	 * (unconfirmed), GET answers a page (offset, limit) of those that came in from start to end.
+	 */
+	private void serviceRequests(HttpExchange exchange, String method, String[] segments)
+			throws IOException, JSONException {
+		final JSONObject provider = providers.get(segments[1]);
+		if (provider == null || !segments[4].equals(provider.optString("i"))) {
+			answer(exchange, 404, error("No such provider"));
+			return;
+		}
+		final List<Request> kept = requests.computeIfAbsent(String.join("/", segments), key -> new ArrayList<>());
+		if (method.equals("POST")) {
+			kept.add(new Request(new JSONObject(body(exchange)).put("c", false)));
+			exchange.sendResponseHeaders(204, -1);
+			exchange.close();
+		} else if (method.equals("GET")) {
+			final Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+			final long start = second(query.get("start")), end = second(query.get("end"));
+			final List<JSONObject> within = new ArrayList<>();
+			for (Request request : kept)
+				if (request.second >= start && request.second <= end)
+					within.add(request.record);
+			final int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+			final int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+			answer(exchange, 200, new JSONObject().put("c", within.size()).put("i",
+					new JSONArray(within.subList(Math.min(offset, within.size()), Math.min(offset + limit, within.size())))));
 		} else
 			answer(exchange, 404, error("No such service"));
 	}

@@ -6,8 +6,9 @@
  * waits until the one before is answered. The answers come back here: a login or registration
  * becomes the global event the screens listen for, logged in (online, with the profile and
  * vehicles it brought) or login failed with the answer's code; a password change ends with the
- * user bridge's message; an uploaded portrait is followed by the profile. Every other call
- * answers 0, false or null.
+ * user bridge's message; an uploaded portrait is followed by the profile; a service provider's
+ * answers (a vehicle's group, a session sent, a page of sessions) go to ServiceProviders. Every
+ * other call answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -23,6 +24,10 @@ import com.c.util.TextEncoder;
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
 import com.syrozo.obd_logic_frame.jni.AdapterNet;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
+import com.syrozo.obd_logic_frame.mgr_net.OLNSPGroup;
+import com.syrozo.obd_logic_frame.mgr_net.OLNSPMaintainSession;
+import com.syrozo.obd_logic_frame.mgr_net.OLNSPRepairSession;
+import com.syrozo.obd_logic_frame.mgr_net.OLNSPSuccorSession;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEncourageStatusInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEssentialInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
@@ -191,5 +196,45 @@ public class ShadowAdapterNet {
 	protected void OBDLogicNetUserUpdateVehicleDeviceInfo_OnFinished(long request, int result, OLNVehicleDevice vehicle,
 			OLNUserEncourageStatusInfo encourage, int startTime) {
 		done(request);
+	}
+
+	// ---- the service providers' requests: what they bring goes to ServiceProviders ----
+
+	@Implementation
+	protected void OBDLogicNetGroupSearchMyGroups_OnFinished(long request, int result, OLNSPGroup group) {
+		ServiceProviders.groupFound(done(request), result, group);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupCommitMaintainSession_OnFinished(long request, int result) {
+		ServiceProviders.committed(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupCommitRepairSession_OnFinished(long request, int result) {
+		ServiceProviders.committed(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupCommitSuccorSession_OnFinished(long request, int result) {
+		ServiceProviders.committed(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupQuerySuccorSessions_OnFinished(long request, int result, int total, int startIdx,
+			OLNSPSuccorSession[] sessions) {
+		ServiceProviders.found(done(request), result, total, sessions);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupQueryRepairSessions_OnFinished(long request, int result, int total, int startIdx,
+			OLNSPRepairSession[] sessions) {
+		ServiceProviders.found(done(request), result, total, sessions);
+	}
+
+	@Implementation
+	protected void OBDLogicNetGroupQueryMaintainSessions_OnFinished(long request, int result, int total, int startIdx,
+			OLNSPMaintainSession[] sessions) {
+		ServiceProviders.found(done(request), result, total, sessions);
 	}
 }

@@ -6,8 +6,10 @@
  * or the profile keeps the change and sends it to the server with the request of its kind; a new
  * vehicle gets a fresh uuid and becomes the current one when none is. A password change is checked
  * against the kept password (-24 when the old one is wrong), and its answer ends the job with the
- * bridge's "password updated" message. With no vehicle the current one is the empty uuid. Every
- * other call answers 0, false or null.
+ * bridge's "password updated" message. With no vehicle the current one is the empty uuid. A login
+ * or a new vehicle has the engine ask for the vehicle's service provider; the provider calls (has,
+ * get, commit and search sessions) answer from what ServiceProviders keeps. Every other call
+ * answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -15,6 +17,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -41,6 +44,10 @@ import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserUpdateVe
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserUpdateVehicleDynaInfo;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncParamUserUpdateVehicleMaintainInfo;
 import com.syrozo.obd_logic_frame.mgr_net.func_param.OLNReqFuncsParam;
+import com.syrozo.obd_logic_frame.mgr_user.OLSPGroup;
+import com.syrozo.obd_logic_frame.mgr_user.OLSPMaintainSession;
+import com.syrozo.obd_logic_frame.mgr_user.OLSPRepairSession;
+import com.syrozo.obd_logic_frame.mgr_user.OLSPSuccorSession;
 import com.syrozo.obd_logic_frame.mgr_user.OLUserSecondaryInfo;
 import com.syrozo.obd_logic_frame.mgr_user.OLVehicleBaseInfo;
 import com.syrozo.obd_logic_frame.mgr_user.OLVehicleDeviceInfo;
@@ -196,6 +203,10 @@ public class ShadowAdapterUser {
 					vehicles.add(fromNet(vehicle));
 			if(find(current) == null)
 				select(vehicles.isEmpty() ? new OLUuid() : vehicles.get(0).uuid);
+			final List<OLUuid> uuids = new ArrayList<>();
+			for(OLVehicleInfo vehicle : vehicles)
+				uuids.add(vehicle.uuid);
+			ServiceProviders.lookUp(uuids);
 		}
 	}
 
@@ -261,16 +272,23 @@ public class ShadowAdapterUser {
 	}
 
 	static void passwordUpdated(OLNReqFuncParamUserUpdatePW param, int result) {
-		final OLDelegateMsg msg = new OLDelegateMsg();
+		final int actionId;
 		synchronized(vehicles) {
 			if(result == 0 && param != null)
 				password = TextEncoder.encode(param.newPW);
-			msg.actionId = passwordAction;
+			actionId = passwordAction;
 		}
+		post(MSG_PASSWORD_UPDATED, actionId, result);
+	}
+
+	/** A job's end to the Java side: this bridge's message with the job's action id and result. */
+	static void post(int what, int actionId, int result) {
+		final OLDelegateMsg msg = new OLDelegateMsg();
+		msg.actionId = actionId;
 		msg.finishRet = result;
 		final long handle = nextHandle.getAndIncrement();
 		posted.put(handle, msg);
-		JniCtrlLayer.Create().mAdapterUser.postMsg(MSG_PASSWORD_UPDATED, handle);
+		JniCtrlLayer.Create().mAdapterUser.postMsg(what, handle);
 	}
 
 	/** OBDLogic_Global_ParseDelegateMsg for the messages this bridge posted. */
@@ -347,7 +365,9 @@ public class ShadowAdapterUser {
 				select(vehicle.uuid);
 			final OLNReqFuncParamUserAddVehicle param = new OLNReqFuncParamUserAddVehicle();
 			param.vehicleInfo = toNet(vehicle);
-			return ShadowAdapterNet.request(OLNReqFuncsParam.REQ_KIND_UserAddVehicle, param);
+			final boolean sent = ShadowAdapterNet.request(OLNReqFuncsParam.REQ_KIND_UserAddVehicle, param);
+			ServiceProviders.lookUp(vehicle.uuid);
+			return sent;
 		}
 	}
 
@@ -419,5 +439,115 @@ public class ShadowAdapterUser {
 			param.info = toNet(vehicle).device;
 			return ShadowAdapterNet.request(OLNReqFuncsParam.REQ_KIND_UserUpdateVehicleDeviceInfo, param);
 		}
+	}
+
+	// ---- the vehicle's service provider and the sessions sent to it (ServiceProviders keeps them);
+	// the callers pass the vehicle first and the manager's action id last ----
+
+	@Implementation
+	protected boolean OBDLogic_User_HasSPByVehicle(OLUuid vehicle) {
+		return ServiceProviders.has(vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_GetSP(OLUuid vehicle, OLSPGroup ret) {
+		return ServiceProviders.get(vehicle, ret);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_CommitMaintainSession(OLSPMaintainSession session, OLUuid vehicle, int actionId) {
+		return ServiceProviders.commit(OLNReqFuncsParam.REQ_KIND_GroupCommitMaintainSession, vehicle, actionId,
+				ServiceProviders.toNet(session));
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_CommitRepairSession(OLSPRepairSession session, OLUuid vehicle, int actionId) {
+		return ServiceProviders.commit(OLNReqFuncsParam.REQ_KIND_GroupCommitRepairSession, vehicle, actionId,
+				ServiceProviders.toNet(session));
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_CommitSuccorSession(OLSPSuccorSession session, OLUuid vehicle, int actionId) {
+		return ServiceProviders.commit(OLNReqFuncsParam.REQ_KIND_GroupCommitSuccorSession, vehicle, actionId,
+				ServiceProviders.toNet(session));
+	}
+
+	private static final int MAINTAINS = OLNReqFuncsParam.REQ_KIND_GroupQueryMaintainSessions;
+	private static final int REPAIRS = OLNReqFuncsParam.REQ_KIND_GroupQueryRepairSessions;
+	private static final int SUCCORS = OLNReqFuncsParam.REQ_KIND_GroupQuerySuccorSessions;
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchMaintainSessionsBegin(OLUuid vehicle, int perPage, Date begin, Date end, int actionId) {
+		return ServiceProviders.begin(MAINTAINS, vehicle, perPage, begin, end, actionId);
+	}
+
+	@Implementation
+	protected int OBDLogic_User_GetSearchMaintainSessionsRetRecordCnt(OLUuid vehicle) {
+		return ServiceProviders.count(MAINTAINS, vehicle);
+	}
+
+	@Implementation
+	protected OLSPMaintainSession OBDLogic_User_GetSearchMaintainSessionsRetRecordByIdx(OLUuid vehicle, int idx) {
+		return ServiceProviders.maintainAt(vehicle, idx);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchMaintainSessionsNext(OLUuid vehicle) {
+		return ServiceProviders.next(MAINTAINS, vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchMaintainSessionsEnd(OLUuid vehicle) {
+		return ServiceProviders.end(MAINTAINS, vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchRepairSessionsBegin(OLUuid vehicle, int perPage, Date begin, Date end, int actionId) {
+		return ServiceProviders.begin(REPAIRS, vehicle, perPage, begin, end, actionId);
+	}
+
+	@Implementation
+	protected int OBDLogic_User_GetSearchRepairSessionsRetRecordCnt(OLUuid vehicle) {
+		return ServiceProviders.count(REPAIRS, vehicle);
+	}
+
+	@Implementation
+	protected OLSPRepairSession OBDLogic_User_GetSearchRepairSessionsRetRecordByIdx(OLUuid vehicle, int idx) {
+		return ServiceProviders.repairAt(vehicle, idx);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchRepairSessionsNext(OLUuid vehicle) {
+		return ServiceProviders.next(REPAIRS, vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchRepairSessionsEnd(OLUuid vehicle) {
+		return ServiceProviders.end(REPAIRS, vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchSuccorSessionsBegin(OLUuid vehicle, int perPage, Date begin, Date end, int actionId) {
+		return ServiceProviders.begin(SUCCORS, vehicle, perPage, begin, end, actionId);
+	}
+
+	@Implementation
+	protected int OBDLogic_User_GetSearchSuccorSessionsRetRecordCnt(OLUuid vehicle) {
+		return ServiceProviders.count(SUCCORS, vehicle);
+	}
+
+	@Implementation
+	protected OLSPSuccorSession OBDLogic_User_GetSearchSuccorSessionsRetRecordByIdx(OLUuid vehicle, int idx) {
+		return ServiceProviders.succorAt(vehicle, idx);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchSuccorSessionsNext(OLUuid vehicle) {
+		return ServiceProviders.next(SUCCORS, vehicle);
+	}
+
+	@Implementation
+	protected boolean OBDLogic_User_SearchSuccorSessionsEnd(OLUuid vehicle) {
+		return ServiceProviders.end(SUCCORS, vehicle);
 	}
 }
