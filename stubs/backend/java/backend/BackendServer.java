@@ -27,14 +27,19 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -174,6 +179,8 @@ public final class BackendServer {
 				logIn(exchange, new JSONObject(body(exchange)));
 			else if (path.equals("/api/owner") && method.equals("POST"))
 				register(exchange, new JSONObject(body(exchange)));
+			else if (path.startsWith("/api/units/") || path.startsWith("/api/skins/"))
+				unitsOnline(exchange, account, method, path.substring("/api/".length()).split("/"));
 			else if (!path.startsWith("/api/owner") && !path.startsWith("/api/vehicles"))
 				answer(exchange, 404, error("No such service"));
 			else if (account == null)
@@ -325,5 +332,158 @@ public final class BackendServer {
 		resets.remove(values.get("pwdkey"));
 		accounts.get(reset.login).passwordHash = password;
 		return new JSONObject().put("returncode", "000000").put("information", new JSONArray());
+	}
+
+	// ---- units online: the dashboards, checks and plans users upload, and the skins. For a kind
+	// {k} (units/dashboards, units/inspections, units/warnings; skins/dashboards, read only):
+	//   PUT {api}/{k}                  the user's units (indexes as JSON, then each one's data), the
+	//                                  server's time out; they replace the ones he sent before
+	//   PUT {api}/{k}/{id}/image       a unit's picture (multipart), its id out
+	//   GET {api}/{k}/{bytime|bydownloads|byrecommends}?offset&limit   a page of the shared units
+	//   GET {api}/{k}/image/{id}       a picture;   GET {api}/{k}/{id}/data   a unit's data, counted
+	// The service starts with no skin: addSkin adds one. ----
+
+	/** The sorts a search names: newest first, most downloaded first, and the server's picks. */
+	private static final List<String> SORTS = List.of("bytime", "bydownloads", "byrecommends");
+
+	/**
+	 * A unit uploaded: its owner's login, the index the app sent (with its attribute, "s"), its data,
+	 * how often it was downloaded, and when it was first shared (0: not yet).
+	 */
+	private static final class Unit {
+		final String owner;
+		JSONObject entry;
+		byte[] data;
+		int downloads;
+		long shared;
+
+		Unit(String owner) {
+			this.owner = owner;
+		}
+
+		/** A unit its owner shares (attribute 2 or 5); a skin has none, and every one is offered. */
+		boolean isShared() {
+			final int attr = entry.optInt("s", 2);
+			return attr == 2 || attr == 5;
+		}
+	}
+
+	/** The units by kind ("units/dashboards", "units/inspections", "units/warnings", "skins/dashboards"), by id. */
+	private final Map<String, Map<String, Unit>> units = new HashMap<>();
+	private final Map<String, byte[]> pictures = new HashMap<>();
+	private long sharings;
+
+	/** Adds a dashboard skin, which only the service itself would have, with its picture and data; its id. */
+	public synchronized String addSkin(String title, String description, byte[] picture, byte[] data)
+			throws JSONException {
+		final String id = UUID.randomUUID().toString();
+		final String pictureId = newKey();
+		pictures.put(pictureId, picture);
+		final Unit skin = new Unit("");
+		skin.entry = new JSONObject().put("id", id).put("t", title).put("d", description).put("vt", 0).put("vn", 1)
+				.put("pvn", 0).put("i", pictureId);
+		skin.data = data;
+		skin.shared = ++sharings;
+		units.computeIfAbsent("skins/dashboards", kind -> new HashMap<>()).put(id, skin);
+		return id;
+	}
+
+	/**
+	 * The segments after {api}: the kind's two, then a sort, "image" and a picture's id, or a unit's
+	 * id and "data" or "image".
+	 */
+	private void unitsOnline(HttpExchange exchange, Account account, String method, String[] segments)
+			throws IOException, JSONException {
+		final Map<String, Unit> kind = units.computeIfAbsent(segments[0] + "/" + segments[1], k -> new HashMap<>());
+		final String route = method + " " + segments.length;
+		final Unit unit = segments.length == 4 ? kind.get(segments[2]) : null;
+		String login = null;
+		for (Map.Entry<String, Account> named : accounts.entrySet())
+			if (named.getValue() == account)
+				login = named.getKey();
+		if (route.equals("GET 3") && SORTS.contains(segments[2]))
+			answer(exchange, 200, search(kind, segments[2], form(exchange.getRequestURI().getRawQuery())));
+		else if (route.equals("GET 4") && segments[2].equals("image") && pictures.containsKey(segments[3]))
+			raw(exchange, pictures.get(segments[3]));
+		else if (route.equals("GET 4") && unit != null && segments[3].equals("data")) {
+			unit.downloads++;
+			raw(exchange, unit.data);
+		} else if (!method.equals("PUT") || segments[0].equals("skins"))
+			answer(exchange, 404, error("No such service"));
+		else if (login == null)
+			answer(exchange, 401, error("Not logged in"));
+		else if (segments.length == 2) {
+			upload(kind, login, bytes(exchange));
+			answer(exchange, 200, now());
+		} else if (unit != null && unit.owner.equals(login) && segments[3].equals("image")) {
+			final String id = newKey();
+			pictures.put(id, part(exchange));
+			unit.entry.put("i", id);
+			answer(exchange, 200, id);
+		} else
+			answer(exchange, 404, error("No such unit"));
+	}
+
+	/** A page of the shared units in the sort asked for; the server picks the most downloaded. */
+	private static JSONObject search(Map<String, Unit> kind, String sort, Map<String, String> query) throws JSONException {
+		final List<Unit> found = new ArrayList<>();
+		for (Unit unit : kind.values())
+			if (unit.isShared())
+				found.add(unit);
+		found.sort(Comparator.comparingLong((Unit unit) -> -unit.shared));
+		if (!sort.equals("bytime"))
+			found.sort(Comparator.comparingInt((Unit unit) -> -unit.downloads));
+		final int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+		final int limit = Integer.parseInt(query.getOrDefault("limit", "20"));
+		final JSONArray page = new JSONArray();
+		for (int i = offset; i < Math.min(found.size(), offset + limit); i++)
+			page.put(new JSONObject(found.get(i).entry.toString()).put("on", found.get(i).owner)
+					.put("ds", found.get(i).downloads));
+		return new JSONObject().put("c", found.size()).put("i", page);
+	}
+
+	/**
+	 * The user's units of a kind, as the app sends them: the JSON of their indexes, then each one's
+	 * data, each part after its length (four bytes, high first). They replace the ones he sent before.
+	 */
+	private void upload(Map<String, Unit> kind, String login, byte[] body) throws JSONException {
+		final ByteBuffer in = ByteBuffer.wrap(body);
+		final byte[] json = new byte[in.getInt()];
+		in.get(json);
+		final JSONArray entries = new JSONArray(new String(json, StandardCharsets.UTF_8));
+		final List<String> sent = new ArrayList<>();
+		for (int i = 0, count = in.getInt(); i < count; i++) {
+			final JSONObject entry = entries.getJSONObject(i);
+			final byte[] data = new byte[in.getInt()];
+			in.get(data);
+			final String id = entry.getString("id");
+			final Unit unit = kind.containsKey(id) && kind.get(id).owner.equals(login) ? kind.get(id) : new Unit(login);
+			if (unit.entry != null && unit.entry.has("i") && !entry.has("i"))
+				entry.put("i", unit.entry.get("i"));
+			unit.entry = entry;
+			unit.data = data;
+			if (unit.shared == 0 && unit.isShared())
+				unit.shared = ++sharings;
+			kind.put(id, unit);
+			sent.add(id);
+		}
+		kind.entrySet().removeIf(unit -> unit.getValue().owner.equals(login) && !sent.contains(unit.getKey()));
+	}
+
+	/** The file of a multipart body's one part. */
+	private static byte[] part(HttpExchange exchange) throws IOException {
+		final String type = exchange.getRequestHeaders().getFirst("Content-Type");
+		final String body = new String(bytes(exchange), StandardCharsets.ISO_8859_1);
+		final String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9).split(";")[0];
+		final int start = body.indexOf("\r\n\r\n") + 4;
+		return body.substring(start, body.indexOf(boundary, start)).getBytes(StandardCharsets.ISO_8859_1);
+	}
+
+	private static void raw(HttpExchange exchange, byte[] data) throws IOException {
+		exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+		exchange.sendResponseHeaders(200, data.length);
+		try (OutputStream out = exchange.getResponseBody()) {
+			out.write(data);
+		}
 	}
 }

@@ -4,7 +4,7 @@
  * Java side waits for: init answers true and then posts the "inited" global event, uninit posts
  * "uninited", uuids turn into text and back, and logging in or registering an account posts the
  * network request the engine would make (ShadowAdapterNet hands on its answer), a search's
- * "finished" message that the drive-record and fuel parts post is handed back when parsed. It keeps the login
+ * message ("finished", or a picture's update) that the other parts post is handed back when parsed. It keeps the login
  * state (logging out posts the "logout" event) and the settings the app sets, and serves a small
  * fixed vehicle-type catalogue: brands, their groups and the groups' types, with the engine's ids
  * (brand 0x00100000, group 0x00101000, type 0x00101001). Entering background or foreground run is
@@ -304,6 +304,11 @@ public class ShadowAdapterGlobal {
 		final OLDelegateSearchMsg msg = new OLDelegateSearchMsg();
 		msg.actionId = actionId;
 		msg.finishRet = finishRet;
+		return search(msg);
+	}
+
+	/** Keeps a search's message until it is parsed; its handle to post. */
+	static long search(OLDelegateSearchMsg msg) {
 		final long handle = nextHandle.getAndIncrement();
 		searches.put(handle, msg);
 		return handle;
@@ -315,6 +320,8 @@ public class ShadowAdapterGlobal {
 		if(kept != null) {
 			msg.actionId = kept.actionId;
 			msg.finishRet = kept.finishRet;
+			msg.picUpdateIdx = kept.picUpdateIdx;
+			msg.isWholeFinished = kept.isWholeFinished;
 		}
 	}
 

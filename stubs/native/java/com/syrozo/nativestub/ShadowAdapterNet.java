@@ -23,6 +23,7 @@ import com.c.util.TextEncoder;
 import com.syrozo.obd_logic_frame.OLDelegateGlobalMsg;
 import com.syrozo.obd_logic_frame.jni.AdapterNet;
 import com.syrozo.obd_logic_frame.jni.JniCtrlLayer;
+import com.syrozo.obd_logic_frame.mgr_net.OLNUnitIdx;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEncourageStatusInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEssentialInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
@@ -190,6 +191,83 @@ public class ShadowAdapterNet {
 	@Implementation
 	protected void OBDLogicNetUserUpdateVehicleDeviceInfo_OnFinished(long request, int result, OLNVehicleDevice vehicle,
 			OLNUserEncourageStatusInfo encourage, int startTime) {
+		done(request);
+	}
+
+	// ---- units online: the answers to the searches, pictures, downloads and uploads of the
+	// dashboards, skins, checks and plans go to the kind's UnitsOnline ----
+
+	@Implementation
+	protected void OBDLogicNetMBSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterVI.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadUnitPic_OnFinished(long request, int result) {
+		ShadowAdapterVI.online.pictured(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterVI.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBUploadMyUnitPic_OnFinished(long request, int result, String picId) {
+		ShadowAdapterVI.online.pictureUploaded(done(request), result, picId);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBUploadMyUnits_OnFinished(long request, int result, int syncTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBSearchSkin_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] skins) {
+		ShadowAdapterVI.skinsOnline.found(done(request), result, total, skins);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadSkinPic_OnFinished(long request, int result) {
+		ShadowAdapterVI.skinsOnline.pictured(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownLoadSkin_OnFinished(long request, int result) {
+		ShadowAdapterVI.skinsOnline.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterDiag.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterDiag.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagUploadMyUnits_OnFinished(long request, int result, int syncTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterWarn.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterWarn.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnUploadMyUnits_OnFinished(long request, int result, int syncTime) {
 		done(request);
 	}
 }

@@ -41,6 +41,7 @@ final class SkinCatalogue {
 		out.uuid = ShadowAdapterGlobal.uuid(PLAIN_UUID);
 		out.title = "Plain";
 		out.desc = "";
+		out.parentUuid = new OLUuid();
 		return true;
 	}
 
