@@ -7,8 +7,9 @@
  * becomes the global event the screens listen for, logged in (online, with the profile and
  * vehicles it brought) or login failed with the answer's code; a password change ends with the
  * user bridge's message; an uploaded portrait is followed by the profile; a service provider's
- * answers (a vehicle's group, a session sent, a page of sessions) go to ServiceProviders. Every
- * other call answers 0, false or null.
+ * answers (a vehicle's group, a session sent, a page of sessions) go to ServiceProviders, and the
+ * answers of units online (searches, pictures, downloads, uploads) to the kind's UnitsOnline.
+ * Every other call answers 0, false or null.
  */
 package com.syrozo.nativestub;
 
@@ -28,6 +29,7 @@ import com.syrozo.obd_logic_frame.mgr_net.OLNSPGroup;
 import com.syrozo.obd_logic_frame.mgr_net.OLNSPMaintainSession;
 import com.syrozo.obd_logic_frame.mgr_net.OLNSPRepairSession;
 import com.syrozo.obd_logic_frame.mgr_net.OLNSPSuccorSession;
+import com.syrozo.obd_logic_frame.mgr_net.OLNUnitIdx;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEncourageStatusInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserEssentialInfo;
 import com.syrozo.obd_logic_frame.mgr_net.OLNUserSecondaryInfo;
@@ -236,5 +238,82 @@ public class ShadowAdapterNet {
 	protected void OBDLogicNetGroupQueryMaintainSessions_OnFinished(long request, int result, int total, int startIdx,
 			OLNSPMaintainSession[] sessions) {
 		ServiceProviders.found(done(request), result, total, sessions);
+	}
+
+	// ---- units online: the answers to the searches, pictures, downloads and uploads of the
+	// dashboards, skins, checks and plans go to the kind's UnitsOnline ----
+
+	@Implementation
+	protected void OBDLogicNetMBSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterVI.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadUnitPic_OnFinished(long request, int result) {
+		ShadowAdapterVI.online.pictured(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterVI.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBUploadMyUnitPic_OnFinished(long request, int result, String picId) {
+		ShadowAdapterVI.online.pictureUploaded(done(request), result, picId);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBUploadMyUnits_OnFinished(long request, int result, int syncTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBSearchSkin_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] skins) {
+		ShadowAdapterVI.skinsOnline.found(done(request), result, total, skins);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownloadSkinPic_OnFinished(long request, int result) {
+		ShadowAdapterVI.skinsOnline.pictured(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetMBDownLoadSkin_OnFinished(long request, int result) {
+		ShadowAdapterVI.skinsOnline.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterDiag.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterDiag.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetDiagUploadMyUnits_OnFinished(long request, int result, int syncTime) {
+		done(request);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnSearchUnit_OnFinished(long request, int result, int total, int startIdx,
+			OLNUnitIdx[] units) {
+		ShadowAdapterWarn.online.found(done(request), result, total, units);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnDownloadUnit_OnFinished(long request, int result) {
+		ShadowAdapterWarn.online.downloaded(done(request), result);
+	}
+
+	@Implementation
+	protected void OBDLogicNetWarnUploadMyUnits_OnFinished(long request, int result, int syncTime) {
+		done(request);
 	}
 }
