@@ -52,6 +52,7 @@ import com.syrozo.obd_logic_frame.mgr_vi.OLVIMeterPosInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinIdxInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVISkinInfo;
 import com.syrozo.obd_logic_frame.mgr_vi.OLVIUnitIdxInfo;
+import com.syrozo.obd_logic_frame.mgr_vi.StaticUtilVI;
 
 @Implements(AdapterVI.class)
 public class ShadowAdapterVI {
@@ -306,7 +307,8 @@ public class ShadowAdapterVI {
 	}
 
 	/**
-	 * A meter of a catalogue item, its range the item's and its scales the engine's defaults; the
+	 * A meter of a catalogue item, its range the item's (an enumerated item's from its first value
+	 * to its last) and its scales the engine's defaults; the
 	 * callers pass the item, the graphic type, whether the title shows, then the unit.
 	 */
 	@Implementation
@@ -324,6 +326,11 @@ public class ShadowAdapterVI {
 		base.unit = item.unit;
 		MonitorCatalogue.bound(itemId, false, base.minValue);
 		MonitorCatalogue.bound(itemId, true, base.maxValue);
+		final OLMonitorItemValue[] values = MonitorCatalogue.enumValues(itemId);
+		if(values.length > 0) {
+			values[0].dataValue.CopyTo(base.minValue);
+			values[values.length - 1].dataValue.CopyTo(base.maxValue);
+		}
 		base.minValue.CopyTo(base.normalMinValue);
 		base.maxValue.CopyTo(base.normalMaxValue);
 		base.minValue.CopyTo(base.myInitValue);
@@ -396,6 +403,18 @@ public class ShadowAdapterVI {
 		if(meter != null)
 			meter.graphicType = graphicType;
 		return meter != null;
+	}
+
+	/** A meter is shown in every graphic type, 1 to 10, as its item is; meter first, unit last. */
+	@Implementation
+	protected int OBDLogic_VI_GetMeterSupportGraphicTypeCntInUnit(OLUuid meterUuid, OLUuid unitUuid) {
+		return meter(meterUuid, unitUuid) == null ? 0 : StaticUtilVI.OLIVI_METER_GRAPHIC_TYPE_Text_Instant_Value;
+	}
+
+	@Implementation
+	protected int OBDLogic_VI_GetMeterSupportGraphicTypeByIdxInUnit(OLUuid meterUuid, int idx, OLUuid unitUuid) {
+		final int count = OBDLogic_VI_GetMeterSupportGraphicTypeCntInUnit(meterUuid, unitUuid);
+		return idx >= 0 && idx < count ? StaticUtilVI.OLIVI_METER_GRAPHIC_TYPE_Cir + idx : 0;
 	}
 
 	@Implementation

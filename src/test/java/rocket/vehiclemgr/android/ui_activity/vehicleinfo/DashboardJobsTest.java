@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.syrozo.obd_logic_frame.OLUuid;
 import com.syrozo.obd_logic_frame.mgr_dr.StaticUtilDR;
+import com.syrozo.obd_logic_frame.mgr_vi.StaticUtilVI;
 
 import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.obd2.JobsTestBase;
@@ -183,6 +184,40 @@ public class DashboardJobsTest extends JobsTestBase {
 		detail.findViewById(R.id.cib_rightBtn).performClick();
 		assertEquals(detail.getString(R.string.VMVIMainScaleCntTextField_Null), toast());
 		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void aMeterIsDrawnInTheStyleChosenInTheEditor() {
+		makeDashboard(0);
+		VMActivityVIUnitEdit edit = openEditor();
+		tool(edit, 4);
+		tool(edit, 7);
+		final VMActivityMenu styles = openNext(edit, VMActivityMenu.class);
+		final ListView types = (ListView) styles.findViewById(R.id.menu_list);
+		assertEquals(10, types.getCount());
+		types.performItemClick(null, 1, 1);
+		answer(edit, styles);
+		leave(edit);
+
+		edit = openEditor();
+		final MeterBoardView meter = (MeterBoardView) ((VMMeterBoardEditView) edit.findViewById(R.id.meter_board)).getChildAt(0);
+		assertEquals(StaticUtilVI.OLIVI_METER_GRAPHIC_TYPE_HalfCir, meter.graphicType);
+	}
+
+	@Test
+	public void theMalfunctionLampMetersTitleIsKept() {
+		makeDashboard(4);
+		final VMActivityVIUnitEdit edit = openEditor();
+		tool(edit, 4);
+		tool(edit, 8);
+		VMActivityVIMeterDetail detail = openNext(edit, VMActivityVIMeterDetail.class);
+		row(detail, 0).setText("Check engine");
+		detail.findViewById(R.id.cib_rightBtn).performClick();
+		answer(edit, detail);
+
+		tool(edit, 8);
+		detail = openNext(edit, VMActivityVIMeterDetail.class);
+		assertEquals("Check engine", row(detail, 0).getText().toString());
 	}
 
 	private static void confirm() {
