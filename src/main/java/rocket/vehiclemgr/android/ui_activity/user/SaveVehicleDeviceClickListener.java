@@ -55,6 +55,7 @@ class SaveVehicleDeviceClickListener implements View.OnClickListener {
 	            device.vehicleUuid, device.vehicleInfo);
 			usr.ModifyVehicleDeviceInfo(
 		    		device.vehicleUuid, device.vehicleInfo.deviceInfo);
+			usr.SelCurVehicle(device.vehicleUuid);
 			device.connectProgressDialog.show();
 			new DeviceConnectThread(device).start();
 		}

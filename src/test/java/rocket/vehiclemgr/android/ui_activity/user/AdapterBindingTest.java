@@ -20,9 +20,10 @@ import fji.feop.fdsnvs.R;
 public class AdapterBindingTest extends VehicleJobsBase {
 
 	@Test
-	public void adapterFoundBySearchIsBoundAndKept() throws Exception {
+	public void adapterFoundBySearchIsBoundToTheSecondVehicleWhichBecomesCurrent() throws Exception {
 		registerWithVehicle("liuyang");
-		final VMActivityVehicleEdit edit = openVehicle(0);
+		addVehicle("沪B67890");
+		final VMActivityVehicleEdit edit = openVehicle(1);
 		edit.findViewById(R.id.btn_devicebind).performClick();
 		final VMActivityVehicleDevice device = openNext(edit, VMActivityVehicleDevice.class);
 		device.findViewById(R.id.btn_search).performClick();
@@ -34,8 +35,10 @@ public class AdapterBindingTest extends VehicleJobsBase {
 		final ListView list = (ListView) device.findViewById(R.id.list_device);
 		await(() -> list.getAdapter().getCount() > 0 ? true : null);
 		list.getAdapter().getView(0, null, list).findViewById(R.id.tv_bind).performClick();
+		await(() -> device.connectProgressDialog.isShowing() ? null : true);
+		assertEquals("沪B67890", currentVehicle());
 
 		logInAgain("liuyang");
-		assertEquals("OBDII:00-1D-A5-68-98-8B", text(openVehicle(0), R.id.tv_devicebind));
+		assertEquals("OBDII:00-1D-A5-68-98-8B", text(openVehicle(1), R.id.tv_devicebind));
 	}
 }
