@@ -294,19 +294,20 @@ public class VMActivityWarnActionEditInfo extends VMActivityWarnActionEdit imple
         loadItemTitles();
         String retS = contentEdit.getText().toString();
 
-        // Each selected item adds "@" and its id. For example, the text "Speed" with items 11 and
-        // 22 gives "Speed@11@22". The slots are reset to -1, so a second call leaves the ids out.
-        if (selectedItem1 > -1) {
-            retS += "@" + selectedItem1;
-            selectedItem1 = -1;
+        // Each selected item adds "@" and its id, the last one first, as the readers take item 1
+        // from the end. For example, the text "Speed" with item 1 = 11 and item 2 = 22 gives
+        // "Speed@22@11". The slots are reset to -1, so a second call leaves the ids out.
+        if (selectedItem3 > -1) {
+            retS += "@" + selectedItem3;
+            selectedItem3 = -1;
         }
         if (selectedItem2 > -1) {
             retS += "@" + selectedItem2;
             selectedItem2 = -1;
         }
-        if (selectedItem3 > -1) {
-            retS += "@" + selectedItem3;
-            selectedItem3 = -1;
+        if (selectedItem1 > -1) {
+            retS += "@" + selectedItem1;
+            selectedItem1 = -1;
         }
 
         String errStr = null;
@@ -376,8 +377,8 @@ public class VMActivityWarnActionEditInfo extends VMActivityWarnActionEdit imple
                 // 11、22
                 if (parts2.length - 1 > 0) {
                     // The ids are read from the end, so the last id goes to prompt 1. For example,
-                    // with "@11@22", prompt 1 gets 22 and prompt 2 gets 11. That is the reverse of
-                    // the order validateContent writes them.
+                    // with "@11@22", prompt 1 gets 22 and prompt 2 gets 11, as validateContent
+                    // writes them.
                     int outSmartIdx = Integer.parseInt(parts2[parts2.length - 1].substring(0,
                             parts2[parts2.length - 1].length()));
                     promptText1.setText(getTitleByItemId(outSmartIdx));

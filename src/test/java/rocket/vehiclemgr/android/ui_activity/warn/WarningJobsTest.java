@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +143,15 @@ public class WarningJobsTest extends JobsTestBase {
 		confirm();
 	}
 
+	/** The action editor's Next, and Next again on its conditions, hands the action to the list. */
+	private void saveAction(VMActivityWarnActionEditInfo action, VMActivityWarnUnitEditActions actions) {
+		action.findViewById(R.id.btn_next).performClick();
+		final VMActivityWarnActionEditConds conds = next(action, VMActivityWarnActionEditConds.class);
+		conds.findViewById(R.id.btn_next).performClick();
+		back(conds, action);
+		back(action, actions);
+	}
+
 	/**
 	 * An action with a reminder text; conditioned, it reads out the engine speed (the catalogue's
 	 * second item) and warns at a vehicle speed (the first) over 120, typed in the value row below
@@ -190,6 +200,35 @@ public class WarningJobsTest extends JobsTestBase {
 		assertTrue(first, first.contains("Too fast") && first.contains("Engine speed") && first.contains("Vehicle speed")
 				&& first.contains("120"));
 		assertFalse(rowText(info, R.id.list_item, 5).contains("Vehicle speed"));
+	}
+
+	@Test
+	public void readOutItemsKeepTheirPlacesWhenTheActionIsSavedAgain() {
+		addAPlan(R.id.AddUnit_ry);
+		final VMActivityWarnUnitEditInfo edit = next(tab, VMActivityWarnUnitEditInfo.class);
+		type(edit, R.id.et_WarnName, "Gauges");
+		edit.findViewById(R.id.btn_next).performClick();
+		final VMActivityWarnUnitEditActions actions = next(edit, VMActivityWarnUnitEditActions.class);
+		row(actions, R.id.list_item, 0).findViewById(R.id.ib_proc0).performClick();
+		VMActivityWarnActionEditInfo action = next(actions, VMActivityWarnActionEditInfo.class);
+		type(action, R.id.et_WarnContent, "Read out");
+		action.findViewById(R.id.include_warnPromptKind1).performClick();
+		pick(action, 1);
+		action.findViewById(R.id.include_warnPromptKind2).performClick();
+		pick(action, 2);
+		saveAction(action, actions);
+
+		row(actions, R.id.list_item, 1).findViewById(R.id.tv_title).performClick();
+		action = next(actions, VMActivityWarnActionEditInfo.class);
+		assertEquals("Engine speed", ((TextView) action.findViewById(R.id.tv_warnPromptKind1)).getText().toString());
+		assertEquals("Coolant temperature", ((TextView) action.findViewById(R.id.tv_warnPromptKind2)).getText().toString());
+		saveAction(action, actions);
+		actions.findViewById(R.id.btn_next).performClick();
+		back(actions, edit);
+		back(edit, tab);
+
+		final String listed = rowText(openInfo("Gauges"), R.id.list_item, 4);
+		assertTrue(listed, listed.contains("Engine speed ,Coolant temperature"));
 	}
 
 	@Test
