@@ -223,7 +223,7 @@ public final class ApiRequest<TIn> {
 			if(this.pathSegments != null && !this.pathSegments.isEmpty())
 				for(String segment : this.pathSegments)
 					if(segment != null)
-						url.append('/').append(URLEncoder.encode(segment, charset));
+						url.append('/').append(URLEncoder.encode(segment, charset).replace("+", "%20"));
 
 			if(this.params != null && !this.params.isEmpty()) {
 				final String queryString = URLEncodedUtils.format(this.params, this.charset);
