@@ -74,9 +74,9 @@ class ResponseParser implements ResponseHandler<Void> {
 
 				final long contentLength = entity.getContentLength();
 				result.setResponseContentLength(contentLength);
-				// A length of zero or less, which includes -1 for an unknown or chunked length,
-				// stops processing here, so such bodies are never read.
-				if(contentLength <= 0L)
+				// A length of zero stops processing here; an unknown or chunked length (-1) is
+				// still read below.
+				if(contentLength == 0L)
 					return null;
 
 				if(HttpRequester.abortIfCancelled(cancelFlag, result, request))
@@ -158,9 +158,9 @@ class ResponseParser implements ResponseHandler<Void> {
 					final InputStream inputStream = entity.getContent();
 
 					try {
-						// contentLength is known to be positive here; the cast to int assumes the
-						// body fits in an int.
-						final ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer((int) contentLength);
+						// contentLength may be -1 here for an unknown length; otherwise the cast to
+						// int assumes the body fits in an int.
+						final ByteArrayBuffer byteArrayBuffer = new ByteArrayBuffer(contentLength > 0L ? (int) contentLength : buf.length);
 						int size = -1;
 						while((size = inputStream.read(buf)) != -1) {
 							byteArrayBuffer.append(buf, 0, size);
