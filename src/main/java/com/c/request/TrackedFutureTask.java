@@ -1,5 +1,6 @@
 package com.c.request;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -27,8 +28,8 @@ public class TrackedFutureTask<TIn, TOut> extends FutureTask<TaskResult<TIn, TOu
 
 		if (listener != null) {
 			try {
-				// After a real cancel, get() throws CancellationException, which neither catch
-				// handles, so no listener call is made.
+				// After a real cancel, get() throws CancellationException; the listener is then told
+				// through cancelled() with an empty result, as no response exists.
 				final TaskResult<TIn, TOut> result = get();
 
 				if (cancelRequested.get()) {
@@ -45,6 +46,11 @@ public class TrackedFutureTask<TIn, TOut> extends FutureTask<TaskResult<TIn, TOu
 
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+
+			} catch (CancellationException e) {
+				final TaskResult<TIn, TOut> result = new TaskResult<TIn, TOut>();
+				result.setCancelled(true);
+				listener.cancelled(result);
 			}
 		}
 	}
