@@ -150,11 +150,11 @@ public class OLDetecorCtrl implements ShowIconListenter{
 		mDetectorCtrl.Uninit();
 		mCtx = null;
 		
-		int nSize = mEnvListeners.size();
-		// A listener that removes itself in onUninited shrinks the list under this fixed-size loop
-		// and can cause an IndexOutOfBoundsException.
-		for (int i = 0; i < nSize; ++i)
-			mEnvListeners.get(i).onUninited();
+		List<IEnvListener> listeners = new ArrayList<IEnvListener>(mEnvListeners);
+		// Iterates over a copy, so a listener that removes itself in onUninited does not disturb
+		// the loop.
+		for (IEnvListener l : listeners)
+			l.onUninited();
 		mEnvListeners.clear();
 	}
 	
