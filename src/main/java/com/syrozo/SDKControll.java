@@ -56,6 +56,7 @@ class SDKControll implements IEnvListener {
 	public void onUninited() {
 		mStatus = SDKDetector.STATUS_IDLE;
 		notifyUninited();
+		RemoveListener(mInitParam.listener);
 		// Must happen before Release, because GetCtrl returns null afterwards.
 		OLDetecorCtrl.GetCtrl().RemoveEnvListener(this);
 		OLDetecorCtrl.Release();
