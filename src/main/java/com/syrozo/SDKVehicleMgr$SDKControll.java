@@ -177,8 +177,10 @@ class SDKVehicleMgr$SDKControll implements IEnvListener,
 			android.util.Log.i(SDKVehicleMgr.LOG_FILTER,"endServiceSysListen");
 			
 			mInitParam.application.unbindService(mSysServiceConnection);
-			// The binder must already be connected here or this throws.
-			mSysServiceConnection.mBinder.setListner(null);
+			// The binder may not be connected yet.
+			if (mSysServiceConnection.mBinder!=null){
+				mSysServiceConnection.mBinder.setListner(null);
+			}
 			mSysServiceConnection.mBinder=null;
 			Intent intent=new Intent(mInitParam.application, ServiceSystemListner.class);
 			mInitParam.application.stopService(intent);			
@@ -188,14 +190,16 @@ class SDKVehicleMgr$SDKControll implements IEnvListener,
 			int count=mListeners.size();
 			// The size is read once, so a listener added during notification is not called this
 			// round.
+			List<IEnvListener> listeners=new ArrayList<IEnvListener>(mListeners);
 			for(int i=0;i<count;++i){
-				mListeners.get(i).onInited();
+				listeners.get(i).onInited();
 			}
 		}
 		private void notifyUninited(){
 			int count=mListeners.size();
+			List<IEnvListener> listeners=new ArrayList<IEnvListener>(mListeners);
 			for(int i=0;i<count;++i){
-				mListeners.get(i).onUninited();
+				listeners.get(i).onUninited();
 			}
 		}
 		
