@@ -27,7 +27,7 @@ public class OLMgrLocation implements IOLMgr{
 	private boolean			mInBegined = false;
 
 	/**
-	 * Records whether GPS updates were registered, so the provider callbacks only restart when the
+	 * Records whether GPS was enabled when updates were registered, so the provider callbacks only restart when the
 	 * GPS state has really changed.
 	 */
 	boolean	mEnableGPSWatch			= false;		//如果打开了GPS,那么监测到GPS消息为非活动状态后
@@ -49,6 +49,7 @@ public class OLMgrLocation implements IOLMgr{
 	@Override
 	public boolean Uninit() {
 		End();
+		removeOutPosListener();
 		mLocationMgr = null;
 		mCtx = null;
 		return true;
@@ -71,7 +72,7 @@ public class OLMgrLocation implements IOLMgr{
 		// twice.
 		if(!mOutBegined) {
 			procBegin();
-			mOutBegined = true;
+			mOutBegined = mBegined;
 		}
 		mOutPosListener = listener;
 	}
@@ -90,7 +91,7 @@ public class OLMgrLocation implements IOLMgr{
 	public void Begin() {
 		if(!mInBegined) {
 			procBegin();
-			mInBegined = true;
+			mInBegined = mBegined;
 		}
 	}
 	public void End() {
@@ -151,14 +152,12 @@ public class OLMgrLocation implements IOLMgr{
 	void procBegin() {
 		if(!mBegined) {
 			try {
-				// With GPS off, mBegined still becomes true and nothing is registered;
-				// onProviderEnabled then restarts and registers.
-				if(this.isGPSEnable()) {
-					// Updates arrive at most once a second, with a minimum distance of 0 metres.
-					mLocationMgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, mMyLocationListner);
+				// The listener is registered even with GPS off, so onProviderEnabled arrives
+				// and restarts the updates.
+				// Updates arrive at most once a second, with a minimum distance of 0 metres.
+				mLocationMgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, mMyLocationListner);
 
-					mEnableGPSWatch = true;
-				}
+				mEnableGPSWatch = this.isGPSEnable();
 
 				mBegined = true;
 			}
@@ -195,8 +194,8 @@ public class OLMgrLocation implements IOLMgr{
 		public void onProviderEnabled(String provider) {
 			if(!owner.mIsPrepareUninit) {
 				if(provider.equals(LocationManager.GPS_PROVIDER)) {
-					// Restarts only if GPS was not yet watched. mEnableGPSWatch is never reset, so
-					// the restart happens at most once.
+					// Restarts only if GPS was not yet watched. mEnableGPSWatch is set again on
+					// every restart.
 					if(!owner.mEnableGPSWatch) {
 						owner.procEnd();
 						owner.procBegin();
