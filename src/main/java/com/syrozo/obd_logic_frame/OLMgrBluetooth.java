@@ -467,9 +467,9 @@ public class OLMgrBluetooth implements IOLMgr{
 				ConnectorWorker connectorWorker = new ConnectorWorker(_addr,mConnectDevice);
 				connectorWorker.start();
 				int idx = 0;
-				// Waits up to CONNECT_WAIT_CNT polls of 1 s each (about 10 s) for the worker to
-				// finish. Any result other than 0 is followed by disconnect() so the attempt is
-				// recorded and partial state is cleared.
+				// Polls up to CONNECT_WAIT_CNT times at 1 s each (about 10 s), then waits for the
+				// worker to finish. Any result other than 0 is followed by disconnect() so the
+				// attempt is recorded and partial state is cleared.
 				while(CONNECT_WAIT_CNT > idx) {
 					if(connectorWorker.mAlreadyFinished == true)
 						break;
@@ -484,7 +484,11 @@ public class OLMgrBluetooth implements IOLMgr{
 				} catch (Exception e1) {
 				} catch (Throwable e) {
 				}
-				// mConnectedRet stays -1 if the worker timed out or threw.
+				try {
+					connectorWorker.join();
+				} catch (InterruptedException e3) {
+				}
+				// mConnectedRet stays -1 if the worker threw.
 				iRet = connectorWorker.mConnectedRet;
 				if(iRet != 0) {
 					mConnectDevice.disconnect();
@@ -580,7 +584,7 @@ public class OLMgrBluetooth implements IOLMgr{
 				connectorWorker.mIsRebuildConnect = true;
 				connectorWorker.start();
 				int idx = 0;
-				// Here the polls are 500 ms each, so the wait is about 5 s.
+				// Here the polls are 500 ms each (about 5 s), then it waits for the worker to finish.
 				while(CONNECT_WAIT_CNT > idx) {
 					if(connectorWorker.mAlreadyFinished == true)
 						break;
@@ -594,6 +598,10 @@ public class OLMgrBluetooth implements IOLMgr{
 				} catch (ThreadDeath td) {
 				} catch (Exception e1) {
 				} catch (Throwable e) {
+				}
+				try {
+					connectorWorker.join();
+				} catch (InterruptedException e3) {
 				}
 				iRet = connectorWorker.mConnectedRet;
 				// Success returns at once; failure disconnects and pauses 500 ms before returning
