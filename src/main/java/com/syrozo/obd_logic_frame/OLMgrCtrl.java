@@ -652,8 +652,9 @@ public class OLMgrCtrl implements IOLGobalDelegate, IOLMgr{
 		JniCtrlLayer.Release();
 		
 		int evnListenerSize = mEnvListeners.size();
+		List<IEnvListener> envListeners = new ArrayList<IEnvListener>(mEnvListeners);
 		for(int idx = 0; idx < evnListenerSize; ++idx){
-			mEnvListeners.get(idx).onUninited();
+			envListeners.get(idx).onUninited();
 		}
 		
 		mEnvListeners.clear();
@@ -723,10 +724,10 @@ public class OLMgrCtrl implements IOLGobalDelegate, IOLMgr{
 		for(int idx = 0; idx < listenerSize; ++idx){
 			mListeners.get(idx).OnVehicleStatusUpdated(uuidVehicle, status);
 		}
-		if(status.status != 0 && status.status != 1 && !SettingIsAutoStartupGPS()){
+		if(status.status != 0 && status.status != 1){
 			//启动Gps
 			mMgrLocation.Begin();
-		}else{
+		}else if(!SettingIsAutoStartupGPS()){
 			mMgrLocation.End();
 		}
 	}
