@@ -122,14 +122,14 @@ public class OLMgrPushMessage implements IOLMgr {
 		int iSucess = 1;
 		mLocalDB.beginTransaction();
 		try {
-			// String.valueOf turns a null field into the text "null" rather than an SQL NULL. The
+			// A null text field is bound as an SQL NULL. The
 			// unboxing calls throw on a null Long, which is caught and yields 0.
 			Object[] bindArgs = new Object[] { info.mIsRead.longValue(), info.mMsgTime.longValue(),
-					String.valueOf(info.mMsgTittle), String.valueOf(info.mMsgDetail), info.mType.longValue(),
-					String.valueOf(info.mUrl), String.valueOf(info.uuid),
-					String.valueOf(info.title), String.valueOf(info.desc), String.valueOf(info.vehicleType),
-					String.valueOf(info.version), String.valueOf(info.attr),
-					String.valueOf(info.mPicUrl), String.valueOf(info.picfile) };
+					info.mMsgTittle, info.mMsgDetail, info.mType.longValue(),
+					info.mUrl, info.uuid,
+					info.title, info.desc, info.vehicleType,
+					info.version, info.attr,
+					info.mPicUrl, info.picfile };
 			mLocalDB.execSQL(
 					"insert into msgtable(isread,msgtime,msgtittle,msgdetail,mtype,murl,uuid,title,desc,vehicletype,version,attr,picurl,picfile) values(?, ?, ?, ?,?,?,?,?,?,?,?,?,?,?)",
 					bindArgs);
@@ -253,11 +253,11 @@ public class OLMgrPushMessage implements IOLMgr {
 		mLocalDB.beginTransaction();
 		try {
 			Object[] bindArgs = new Object[] { info.mIsRead.longValue(), info.mMsgTime.longValue(),
-					String.valueOf(info.mMsgTittle), String.valueOf(info.mMsgDetail), info.mType.longValue(),
-					String.valueOf(info.mUrl), String.valueOf(info.uuid),
-					String.valueOf(info.title), String.valueOf(info.desc), String.valueOf(info.vehicleType),
-					String.valueOf(info.version), String.valueOf(info.attr),
-					String.valueOf(info.mPicUrl), String.valueOf(info.picfile), String.valueOf(info.mId) };
+					info.mMsgTittle, info.mMsgDetail, info.mType.longValue(),
+					info.mUrl, info.uuid,
+					info.title, info.desc, info.vehicleType,
+					info.version, info.attr,
+					info.mPicUrl, info.picfile, String.valueOf(info.mId) };
 			mLocalDB.execSQL(
 					"update msgtable set isread=?, msgtime=?, msgtittle=? ,msgdetail=?, mtype=?,murl=?,uuid=?,title=?,desc=?,vehicletype=?,version=?,attr=?,picurl=?,picfile=? where id=?",
 					bindArgs);
