@@ -31,6 +31,9 @@ public class OLMonitorValue implements Parcelable {
 	
 	public void CopyTo(OLMonitorValue dest)
 	{
+		if (dest != this && dest.point == this.point) {
+			dest.point = null;
+		}
 		dest.Clear();
 		
 		dest.mvk = this.mvk;
