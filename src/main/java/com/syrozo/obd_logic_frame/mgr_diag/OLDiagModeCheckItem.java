@@ -25,8 +25,8 @@ public class OLDiagModeCheckItem implements Parcelable {
     OLDiagModeCheckItem(Parcel parcel)
     {
         itemId = parcel.readInt();
-        // A null subItems is written as length 0 with no array. Reading that creates an empty
-        // array, so null round-trips as empty.
+        // A null subItems is written as length 0 followed by an empty array. Reading that creates
+        // an empty array, so null round-trips as empty.
         subItems = new int[parcel.readInt()];
         parcel.readIntArray(subItems);
     }
@@ -138,8 +138,8 @@ public class OLDiagModeCheckItem implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(itemId);
-        // Length prefix always precedes the optional array. See the Parcel constructor.
+        // Length prefix always precedes the array. See the Parcel constructor.
         parcel.writeInt(subItems == null ? 0 : subItems.length);
-        if (subItems != null) parcel.writeIntArray(subItems);
+        parcel.writeIntArray(subItems == null ? new int[0] : subItems);
     }
 }
