@@ -79,10 +79,10 @@ public class OLDiagTraceDashBoard implements Parcelable {
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(beginCond, flags);
         parcel.writeParcelable(endCond, flags);
-        // Null arrays are written as length 0 with no data, and come back as empty arrays.
+        // Null arrays are written as empty arrays of length 0, and come back as empty arrays.
         parcel.writeInt(checkItems == null ? 0 : checkItems.length);
         parcel.writeInt(checkItemsShowed == null ? 0 : checkItemsShowed.length);
-        if (checkItems != null) parcel.writeIntArray(checkItems);
-        if (checkItemsShowed != null) parcel.writeBooleanArray(checkItemsShowed);
+        parcel.writeIntArray(checkItems == null ? new int[0] : checkItems);
+        parcel.writeBooleanArray(checkItemsShowed == null ? new boolean[0] : checkItemsShowed);
     }
 }
