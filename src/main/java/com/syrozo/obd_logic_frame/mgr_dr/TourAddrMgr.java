@@ -66,7 +66,7 @@ class TourAddrMgr {
 				try {
 					// The query throws on a table made before the coordinate columns existed. Both
 					// columns are then added together.
-					mLocalDB.rawQuery("select endpointx from tour_addr limit 1", null);
+					mLocalDB.rawQuery("select endpointx from tour_addr limit 1", null).close();
 				} catch (Exception e) {
 					mLocalDB.execSQL("alter table tour_addr add endpointx integer");
 					mLocalDB.execSQL("alter table tour_addr add endpointy integer");
@@ -105,9 +105,10 @@ class TourAddrMgr {
 			Cursor cursor = mLocalDB.rawQuery("select beginaddr,beginaddrvalid from tour_addr where id='"+uuidStr+"'", null);
 			// Returns null for no row, for a valid flag other than 1, or for any failure,
 			// including a database that did not open.
-			if (!cursor.moveToFirst()) return null;
+			if (!cursor.moveToFirst()) { cursor.close(); return null; }
 			String bAddr = cursor.getString(0);
 			int bValid = cursor.getInt(1);
+			cursor.close();
 			if (bValid == 1) {
 				// A valid row with a NULL address reads as an empty string, not as missing.
 				if (bAddr == null) bAddr = "";
@@ -128,9 +129,10 @@ class TourAddrMgr {
 		try {
 			Cursor cursor = mLocalDB.rawQuery("select endaddr,endaddrvalid from tour_addr where "
 					+"id='"+uuidStr+"' and endpointx="+Integer.toString(x) + " and endpointy="+Integer.toString(y), null);
-			if (!cursor.moveToFirst()) return null;
+			if (!cursor.moveToFirst()) { cursor.close(); return null; }
 			String eAddr = cursor.getString(0);
 			int eValid = cursor.getInt(1);
+			cursor.close();
 			if (eValid == 1) {
 				if (eAddr == null) eAddr = "";
 				return eAddr;
@@ -150,7 +152,9 @@ class TourAddrMgr {
 		String uuidStr = OLMgrCtrl.GetCtrl().GetUuidToString(tourUuid);
 		try {
 			Cursor cursor = mLocalDB.rawQuery("select endaddr,endaddrvalid from tour_addr where id='"+uuidStr+"'", null);
-			if (cursor.moveToFirst()) {
+			boolean exists = cursor.moveToFirst();
+			cursor.close();
+			if (exists) {
 				String sql = "update tour_addr set beginaddr=?, beginaddrvalid=? where id='"+uuidStr+"'";
 				Object[] bindArgs = { bAddr, 1 };
 				mLocalDB.execSQL(sql, bindArgs);
@@ -172,7 +176,9 @@ class TourAddrMgr {
 		String uuidStr = OLMgrCtrl.GetCtrl().GetUuidToString(tourUuid);
 		try {
 			Cursor cursor = mLocalDB.rawQuery("select * from tour_addr where id='"+uuidStr+"'", null);
-			if (cursor.moveToFirst()) {
+			boolean exists = cursor.moveToFirst();
+			cursor.close();
+			if (exists) {
 				String sql = "update tour_addr set endaddr=?, endaddrvalid=?, endpointx=?, endpointy=? where id='"+uuidStr+"'";
 				Object[] bindArgs = { eAddr, 1, x, y };
 				mLocalDB.execSQL(sql, bindArgs);
