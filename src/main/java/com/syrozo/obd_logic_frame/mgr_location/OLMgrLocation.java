@@ -69,6 +69,7 @@ public class OLMgrLocation implements IOLMgr {
 
 	@Override
 	public boolean Uninit() {
+		removeOutPosListener();
 		End();
 		
 		mLocationMgr = null;
@@ -100,7 +101,7 @@ public class OLMgrLocation implements IOLMgr {
 	{
 		if(!mOutBegined){
 			procBegin();
-			mOutBegined = true;
+			mOutBegined = mBegined;
 		}
 		
 		mOutPosListener = listener;
@@ -128,7 +129,7 @@ public class OLMgrLocation implements IOLMgr {
 	{
 		if(!mInBegined){
 			procBegin();
-			mInBegined = true;
+			mInBegined = mBegined;
 		}
 	}
 	
