@@ -76,7 +76,7 @@ public class OLNMyUnits {
 	
 	/**
 	 * Replaces all arrays. Each payload is written to a new temporary file whose name is based on
-	 * the current milliseconds, so two entries in the same millisecond get the same name.
+	 * the current milliseconds and the entry's index in the list.
 	 */
 	public void fromListMyUnitModel(List<ExtendedEntry> data){
 		if(data == null)
@@ -103,12 +103,12 @@ public class OLNMyUnits {
 			unitAttrs[i] = tmp_obj.getSize() == null ? 0 : tmp_obj.getSize();
 			
 			
-			unitBinaryDataFilePaths[i] = StaticUtil.createCurTmpFilePath(OLMgrCtrl.GetCtrl().mCtx, "unitFile" + System.currentTimeMillis());
+			unitBinaryDataFilePaths[i] = StaticUtil.createCurTmpFilePath(OLMgrCtrl.GetCtrl().mCtx, "unitFile" + System.currentTimeMillis() + "_" + i);
 			StaticUtil.writeFile(unitBinaryDataFilePaths[i], tmp_obj.getBytes());	// 这里有大量的磁盘交互。
 			
 			
 			String vehicleIds = tmp_obj.getViewSize();
-			if(vehicleIds != null){
+			if(vehicleIds != null && vehicleIds.length() != 0){
 				// A unit listed under several vehicles is added to each vehicle's list. The same
 				// vehicle appearing twice adds the unit twice.
 				String[] vehicle_split = vehicleIds.split(",");
