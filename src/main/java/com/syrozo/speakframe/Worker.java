@@ -140,7 +140,7 @@ abstract class Worker
 				{
 					player.stop();
 					onPlayFinished();
-					return false;
+					return true;
 				}
 			});
 			
