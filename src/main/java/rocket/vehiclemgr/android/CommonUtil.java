@@ -393,6 +393,8 @@ public class CommonUtil {
 			bitmapcanvas.restore();
 		}catch(OutOfMemoryError e){
 			bitmap = captureView(listView);
+		}catch(IllegalArgumentException e){
+			bitmap = null;
 		}
 
 		return bitmap;
@@ -679,13 +681,13 @@ public class CommonUtil {
 
     	Intent intent = new Intent(Intent.ACTION_SEND);
     	intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    	if(bitmap != null){
+    	if(bitmapPath != null){
     		Uri imageUri = Uri.fromFile(new File(bitmapPath));
     		intent.putExtra(Intent.EXTRA_STREAM, imageUri);
     	}
     	intent.putExtra(Intent.EXTRA_TEXT, text);
     	intent.putExtra(Intent.EXTRA_SUBJECT, "车况检测大师分享");
-    	if(bitmap != null){
+    	if(bitmapPath != null){
     		intent.setType("image/*");
     	}else{
     		intent.setType("text/plain");
