@@ -53,12 +53,12 @@ class PushMessageHandler extends UmengMessageHandler
 			Set<Map.Entry<String, String>> set = uMsg.u.entrySet();
 			
 		
+			app.properties.clear();
 			for(Map.Entry<String,String> entry : set)
 			{
 				String key = (String)entry.getKey();
 				String value = (String)entry.getValue();
-				// app.properties keeps keys from earlier messages, so a key absent here can still
-				// hold an older value.
+				// app.properties holds only the keys of the current message.
 				app.properties.put(key, value);
 			}
 			
