@@ -22,11 +22,11 @@ class DisconnectHandler extends Handler {
 		switch(msg.what) {
 		case 0:
 			//disconnect finished
-			p.progressDialog.hide();
+			if(p!=null) p.progressDialog.hide();
 			VehicleMgrApp.speakCtrl.speak(1,VehicleMgrMenu.activity.getResources().getString(R.string.DisConnected));
 			break;
 		}
 		// Runs for every message, not only what 0.
-		p.statusPart.refreshVehicle();
+		if(p!=null) p.statusPart.refreshVehicle();
 	}
 }
