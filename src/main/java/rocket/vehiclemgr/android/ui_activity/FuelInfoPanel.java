@@ -255,7 +255,7 @@ public class FuelInfoPanel implements IOLGobalDelegate, PageLifecycle {
 		if (this.isLandscape()) {
 			// A null or empty temperature string shows "----". Otherwise the value is shown with a
 			// Celsius suffix.
-			if(this.temperatureValue.stringValue != null &&this.temperatureValue.stringValue !="" ){
+			if(this.temperatureValue.stringValue != null &&!this.temperatureValue.stringValue.equals("") ){
 				if(this.temperatureText != null){
 					this.temperatureText.setText(this.temperatureValue.stringValue+"℃");
 				}
@@ -265,7 +265,7 @@ public class FuelInfoPanel implements IOLGobalDelegate, PageLifecycle {
 				}
 			}
 			
-			if(this.voltageValue.stringValue != null &&this.voltageValue.stringValue !="" ){
+			if(this.voltageValue.stringValue != null &&!this.voltageValue.stringValue.equals("") ){
 				// The voltage is formatted from the numeric value, not from the string, with two
 				// decimals, so 12.5 shows as "12.50V".
 				DecimalFormat df = new DecimalFormat("#.00");
@@ -280,7 +280,7 @@ public class FuelInfoPanel implements IOLGobalDelegate, PageLifecycle {
 		}
 
 		this.vehicleSpeedText.setText(this.vehicleSpeedValue.stringValue);
-		if(this.vehicleSpeedValue.stringValue != null && this.vehicleSpeedValue.stringValue != "")
+		if(this.vehicleSpeedValue.stringValue != null && !this.vehicleSpeedValue.stringValue.equals(""))
 		{		
 			this.vehicleSpeedText.setText(this.vehicleSpeedValue.stringValue);
 		}else
@@ -303,13 +303,13 @@ public class FuelInfoPanel implements IOLGobalDelegate, PageLifecycle {
 			this.remainingFuelText.setText("----");
 		}
 
-		if (this.currentSpeedValue.stringValue != null && this.currentSpeedValue.stringValue != "") {
+		if (this.currentSpeedValue.stringValue != null && !this.currentSpeedValue.stringValue.equals("")) {
 			this.currentSpeedText.setText(this.currentSpeedValue.stringValue);
 		} else {
 			this.currentSpeedText.setText("0.00");
 		}
 	
-		if (this.averageSpeedValue.stringValue != null && this.averageSpeedValue.stringValue != "") {
+		if (this.averageSpeedValue.stringValue != null && !this.averageSpeedValue.stringValue.equals("")) {
 			this.averageSpeedText.setText(this.averageSpeedValue.stringValue);
 		} else {
 			this.averageSpeedText.setText("0.00");
