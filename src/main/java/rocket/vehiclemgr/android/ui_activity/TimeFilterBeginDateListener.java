@@ -17,8 +17,9 @@ class TimeFilterBeginDateListener implements DatePickerDialog.OnDateSetListener 
 	@Override
 	public void onDateSet(DatePicker datePicker, int year, int month,
 			int day) {
-		// Setting year, then month, then day can roll over, e.g. a day of 31 kept while setting a
-		// 30-day month moves to the next month.
+		// The day is set to 1 first, since a day of 31 kept while setting a 30-day month would
+		// move to the next month.
+		menu.beginDate.setDate(1);
 		menu.beginDate.setYear(year-1900);
 		menu.beginDate.setMonth(month);
 		menu.beginDate.setDate(day);
