@@ -16,6 +16,7 @@ class TimeFilterEndDateListener  implements DatePickerDialog.OnDateSetListener{
 	@Override
 	public void onDateSet(DatePicker datePicker, int year, int month,
 			int day) {
+		menu.endDate.setDate(1);
 		menu.endDate.setYear(year-1900);
 		menu.endDate.setMonth(month);
 		menu.endDate.setDate(day);
