@@ -114,6 +114,7 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
         	if(driveRecordMgr.HasSearchSamplesRet(userMgr.GetCurSelVehicle())){
                 beginDate = driveRecordMgr.GetSearchSamplesBeginTime(userMgr.GetCurSelVehicle());
                 endDate = driveRecordMgr.GetSearchSamplesEndTime(userMgr.GetCurSelVehicle());
+                updateDateRange();
                 timeCondition.setVisibility(View.VISIBLE);
                 timeCondition.setText(formatDateRange(beginDate, endDate));
                 progressLayout.setVisibility(View.GONE);
