@@ -90,15 +90,15 @@ public class VMActivityMgrMenu extends VMBaseActivity {
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The page's onCreate receives the outgoing state bundle here, and onSave receives the
-		// incoming one on restore; the pairing is kept as written.
-		menuPage.onCreate(outState);
+		// The page's onSave receives the outgoing state bundle here, and onCreate receives the
+		// incoming one on restore.
+		menuPage.onSave(outState);
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		menuPage.onSave(savedInstanceState);
+		menuPage.onCreate(savedInstanceState);
 	}
 
 	@Override
