@@ -389,7 +389,14 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 					}
 					break;
 				case 7:
-					CommonUtil.shareView(this, meterBoards.get(currentPage), "");
+					if (meterBoards.size() > 0)
+					{
+						CommonUtil.shareView(this, meterBoards.get(currentPage), "");
+					}
+					else
+					{
+						CommonUtil.showToastRes(R.string.VMVINoUnitTitle, 0);
+					}
 					break;
 				case 8:
 				{
@@ -805,7 +812,7 @@ implements IOLDataUpdateDelegate, IOLGobalDelegate, StateListener
 			isShakeDevice = true;
 		}
 
-		if (isShakeDevice)
+		if (isShakeDevice && changeSkinOnShake)
 		{
 			// At most one skin change is allowed every 2 seconds, so a single long shake cannot
 			// flip through several skins.
