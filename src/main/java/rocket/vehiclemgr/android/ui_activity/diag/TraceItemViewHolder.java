@@ -67,8 +67,7 @@ final class TraceItemViewHolder {
             beginValueView.setText(samples.itemValue.stringValue
                     + samples.monitorItem.unit);
 
-        // Unlike the begin value there is no null check here, so an empty sample set makes this
-        // throw on the field access.
+        // As with the begin value, the end value is only copied when a last sample exists.
         OLMonitorValueSample sampleEnd = samples.samples.getLastSample();
         // Kinds outside 0 to 3 leave the value fields untouched, so the previous value is
         // converted again.
@@ -76,10 +75,12 @@ final class TraceItemViewHolder {
         case 0:
         case 1:
         case 2:
-            samples.monitorValue.nValue = sampleEnd.nValue;
+            if (null != sampleEnd)
+                samples.monitorValue.nValue = sampleEnd.nValue;
             break;
         case 3:
-            samples.monitorValue.dValue = sampleEnd.dValue;
+            if (null != sampleEnd)
+                samples.monitorValue.dValue = sampleEnd.dValue;
             break;
         }
         samples.mgrDiag
