@@ -67,8 +67,8 @@ public class VMActivityDiagReportTraceCur extends VMBaseActivity implements IOLD
 		inflater = LayoutInflater.from(this);
 		
 		boolean beginDiag = false;
-		// The check is started only on a fresh launch. A recreated instance keeps the check
-		// already running in mgrDiag and does not start a second one.
+		// The check is started on a fresh launch and again on a recreated instance, since
+		// onDestroy ends the check of the previous instance.
 		if(savedInstanceState==null){
 			Intent intent = getIntent();
 			unitUuid = intent.getParcelableExtra("ReqUnitUuid");
@@ -77,7 +77,7 @@ public class VMActivityDiagReportTraceCur extends VMBaseActivity implements IOLD
 		else{
 			unitUuid = savedInstanceState.getParcelable("ReqUnitUuid");
 			status = savedInstanceState.getInt("mStatus");
-			beginDiag = false;
+			beginDiag = true;
 		}
 	
 		titleView.setLBtnClickCallback(new FinishCurClickListener(this));
