@@ -238,6 +238,8 @@ public class VMActivityDiagUnitEditModeInfo extends DiagBaseActivity implements 
 		
 		nameEdit.setText(unitIdxInfo.title);
 		descEdit.setText(unitIdxInfo.desc);
+		refreshVehicleType();
+		refreshBeginCond();
 	}
 	
 	/**

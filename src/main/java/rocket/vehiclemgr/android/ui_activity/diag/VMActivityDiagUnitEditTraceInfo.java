@@ -212,6 +212,7 @@ public class VMActivityDiagUnitEditTraceInfo extends DiagBaseActivity implements
 		
 		nameEdit.setText(unitIdxInfo.title);
 		descEdit.setText(unitIdxInfo.desc);
+		showVehicleType();
 	}
 	
 	void openVehicleTypePicker()
