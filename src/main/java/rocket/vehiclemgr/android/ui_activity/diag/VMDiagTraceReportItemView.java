@@ -564,11 +564,11 @@ public class VMDiagTraceReportItemView extends View {
 		}
 		else
 		{
-			// This divides by sectionCount - 1, unlike the dashed lines above that divide by
-			// sectionCount, so the ticks do not line up with them.
-			float	sectionH = (float)height/(sectionCount - 1);
+			// This divides by sectionCount like the dashed lines above, with one tick per section
+			// boundary including the bottom.
+			float	sectionH = (float)height/sectionCount;
 			// 根据数量画平行的水平线
-			for (int i = 0; i < sectionCount; ++i)
+			for (int i = 0; i <= sectionCount; ++i)
 			{
 				path.moveTo(graphRect.left, graphRect.top+i*sectionH);
 				path.lineTo(graphRect.left-labelGap, graphRect.top+i*sectionH);				
@@ -582,7 +582,7 @@ public class VMDiagTraceReportItemView extends View {
 	private void drawYLabels()
 	{
 		// 每个区间的垂直像素		
-		float	sectionH = (float)(graphRect.bottom - graphRect.top)/(sectionCount-1);
+		float	sectionH = (float)(graphRect.bottom - graphRect.top)/sectionCount;
 
 		// 设置颜色
 		textPaint.setColor(colorTextDark);
@@ -610,11 +610,11 @@ public class VMDiagTraceReportItemView extends View {
 		{
 			// 从上到下，每隔一个区间一个数字
 			double	yValue = maxValue;
-			// The labels step down from maxValue, one per tick, using the same sectionCount - 1
+			// The labels step down from maxValue, one per tick, using the same sectionCount
 			// spacing as the ticks.
-			double	sectionSpan = (minValue - maxValue)/(sectionCount-1);
+			double	sectionSpan = (minValue - maxValue)/sectionCount;
 			mvValue.mvk = monitorItem.valueMVK;
-			for (int i = 0; i < sectionCount; ++i)
+			for (int i = 0; i <= sectionCount; ++i)
 			{
 				if (0 == mvValue.mvk 
 					||1 == mvValue.mvk 
@@ -649,7 +649,7 @@ public class VMDiagTraceReportItemView extends View {
 		//1.每个区间的水平间隔像素
 		double	sectionW = width / 4f;		
 		//2.X轴刻度值
-		double	xValue =  (timeSpan - minTime)/5f;		
+		double	xValue =  (timeSpan - minTime)/4f;		
 		for (int i = 0; i < 5; i++) {
 			//计算以（秒）为单位的刻度时间
 			double totalSeconds = minTime + i*xValue;
