@@ -162,8 +162,8 @@ class DayTourGroup {
         int i = sample.driveDistance / 1000;
         int j = sample.driveDistance % 1000 / 10;
 
-        // "%2d" pads with a space, not a zero, so 5 is shown as " 5" after the point.
-        return String.format("%d.%2d", i, j);
+        // "%02d" pads with a zero, so 5 is shown as "05" after the point.
+        return String.format("%d.%02d", i, j);
     }
 
     synchronized String formatGasSpend(int index) {
