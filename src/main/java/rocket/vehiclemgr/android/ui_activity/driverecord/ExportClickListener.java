@@ -17,7 +17,7 @@ class ExportClickListener implements android.view.View.OnClickListener
 	{
 		// The timestamp names the export file, so exports made within the same second share one
 		// name.
-		SimpleDateFormat yearFormatter = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+		SimpleDateFormat yearFormatter = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 		String str = yearFormatter.format(new Date(System.currentTimeMillis()));
 		str = new StringBuilder(String.valueOf(str)).append(".txt").toString();
 		String gps_SDPath = new StringBuilder(String.valueOf(StaticUtil.GetWorkPath(panel.activity))).append("/TourFile").toString();
