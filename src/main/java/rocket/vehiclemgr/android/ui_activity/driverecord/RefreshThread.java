@@ -3,8 +3,8 @@ package rocket.vehiclemgr.android.ui_activity.driverecord;
 import android.os.Message;
 
 /**
- * Sends message 1 to the activity handler about once a second. The loop has no exit, and an
- * interrupt is only logged.
+ * Sends message 1 to the activity handler about once a second. The loop ends when the
+ * thread is interrupted.
  */
 class RefreshThread extends Thread {
 	final VMActivityCurInfoFullScreen activity;
@@ -20,6 +20,7 @@ class RefreshThread extends Thread {
 				Thread.sleep(1000);
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				return;
 			}
 		}
 	}

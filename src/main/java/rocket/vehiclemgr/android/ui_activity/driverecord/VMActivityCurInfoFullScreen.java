@@ -119,7 +119,8 @@ public class VMActivityCurInfoFullScreen extends VMBaseActivity implements IOLGo
 		exitButton.setOnClickListener(new FinishClickListener(this));
 		timeText = (TextView) findViewById(R.id.text_time);
 		timeText.setTypeface(OLMgrCtrl.GetCtrl().getWatchTypeface());
-		((Thread) new RefreshThread(this)).start();
+		refreshThread = new RefreshThread(this);
+		refreshThread.start();
 		refresh();
 		sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// The orientation sensor is only registered in onResume and released in onPause, so no
@@ -178,6 +179,7 @@ public class VMActivityCurInfoFullScreen extends VMBaseActivity implements IOLGo
 	private final SensorEventListener sensorListener = new SensorRotationListener(this);
 	
 	Handler handler = new CurInfoTimeHandler(this);
+	private Thread refreshThread;
 
 	@Override
 	public boolean isLandscape() {
@@ -466,6 +468,7 @@ public class VMActivityCurInfoFullScreen extends VMBaseActivity implements IOLGo
 
 	@Override
 	protected void onDestroy() {
+		refreshThread.interrupt();
 		super.onDestroy();
 	}
 }
