@@ -82,14 +82,14 @@ public class TourTrackOverlay {
 	}
 	
 	/**
-	 * Sorts the sections in place by weightIdx, which changes the caller's array. The last entry
+	 * Sorts the sections in place by startIdx, which changes the caller's array. The last entry
 	 * is then taken as the section that ends the track.
 	 */
 	public void drawSections(OLGeoWeightSection[] sections, BaiduMap mapView) {
 		if (sections != null) {
 			for (int i = 0; i < sections.length; i++) {
 				for (int j = i + 1; j < sections.length; j++) {
-					if (sections[i].weightIdx > sections[j].weightIdx) {
+					if (sections[i].startIdx > sections[j].startIdx) {
 						OLGeoWeightSection tmp = sections[i];
 						sections[i] = sections[j];
 						sections[j] = tmp;
