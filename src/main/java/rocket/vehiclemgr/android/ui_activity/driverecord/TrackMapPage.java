@@ -109,11 +109,12 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 	}
 
 	/**
-	 * Nothing is released here and the map view is not told to destroy itself; the saved status
-	 * stays static.
+	 * The map view is destroyed here to release its native resources; the saved status stays
+	 * static.
 	 */
 	@Override
 	public void onDestroy() {
+		mapView.onDestroy();
 	}
 
 	/**
