@@ -150,8 +150,7 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
             btnNext.setOnClickListener(new SearchMoreClickListener(this));
         }
         
-        // The geocoder is created only under this condition, and onDestroy checks the same
-        // condition before it calls destroy.
+        // The geocoder is created only under this condition; onDestroy destroys it when it exists.
         if(CommonUtil.isUsLocale(this) == 0){
         	
         	// 初始化搜索模块，注册事件监听  
@@ -209,7 +208,7 @@ public class VMActivityDRSearchTour extends VMBaseActivity implements IOLSearchD
     @Override protected void onDestroy()
     {
         mapView.onDestroy();
-        if(CommonUtil.isUsLocale(this) == 0){
+        if(geoCoder != null){
         	geoCoder.destroy(); 
         }
         super.onDestroy();
