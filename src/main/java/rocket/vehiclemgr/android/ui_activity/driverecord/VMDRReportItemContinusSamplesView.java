@@ -458,7 +458,7 @@ public class VMDRReportItemContinusSamplesView extends View {
         //start from start date,
         Date date = new Date(startDate.getTime());
 
-        double floatXTick = (double)(plotRect.right - plotRect.left)/(tickCount - 1);
+        double floatXTick = (double)(plotRect.right - plotRect.left)/Math.max(tickCount - 1, 1);
 
         for(int i = 0; i < tickCount; i++) {
             //x point base on granularity
@@ -566,7 +566,7 @@ public class VMDRReportItemContinusSamplesView extends View {
         //start from start date,
         Date date = new Date(startDate.getTime());
 
-        double floatXTick = (double)(plotRect.right - plotRect.left)/(tickCount - 1);
+        double floatXTick = (double)(plotRect.right - plotRect.left)/Math.max(tickCount - 1, 1);
 
         for(int i = 0; i < tickCount; i++) {
             //x point base on granularity
@@ -791,7 +791,7 @@ public class VMDRReportItemContinusSamplesView extends View {
         paint.setStrokeWidth(dashStrokeWidth);
         paint.setColor(colorDashLine);
         // tickWidth is half a column, so 2 * i * tickWidth + tickWidth is the centre of column i.
-        double tickWidth = plotWidth/2.0/(tickCount - 1);
+        double tickWidth = plotWidth/2.0/Math.max(tickCount - 1, 1);
 
         // The interval between labelled ticks is tickCount / labelStep rounded to the nearest
         // whole number. For example, 31 / 6 is about 5.17, which gives 5, so ticks 0, 5, 10 … 30
@@ -931,9 +931,9 @@ public class VMDRReportItemContinusSamplesView extends View {
         double beginTime = startTime;
         // time range
         double rangeTime = (endTime - startTime);
-        double frameTime = rangeTime / (tickCount - 1);
+        double frameTime = rangeTime / Math.max(tickCount - 1, 1);
 
-        double tickWidth = plotWidth/2.0/(tickCount - 1);
+        double tickWidth = plotWidth/2.0/Math.max(tickCount - 1, 1);
 
         // This must use the same rounding as drawTicks so that every label sits under a marked
         // tick.
