@@ -259,10 +259,9 @@ public class VMDRReportTimeSegmentContinusSamplesView extends View{
 		int w = plotRect.right - plotRect.left;
 		int h = plotRect.bottom - plotRect.top;
 		
-		// With a single time unit (start and end in the same day, month or year) unitCount is 1,
-		// so this divides by zero and xleft becomes Infinity; the x positions of every sample then
-		// collapse. Callers should pass a range spanning at least two units.
-		double xleft = w/2.0 / (unitCount - 1);
+		// Half the width of one unit slot; with a single time unit (start and end in the same day,
+		// month or year) that one slot spans the whole plot width.
+		double xleft = w/2.0 / unitCount;
 		
 		for (int i = 0; i < samples.size(); i++)
 		{
@@ -381,7 +380,7 @@ public class VMDRReportTimeSegmentContinusSamplesView extends View{
 		paint.setColor(gridColor);
 		
 		// draw x grid line
-		double xleft = w/2.0 / (unitCount - 1);
+		double xleft = w/2.0 / unitCount;
 				
 		// Rounded ratio so that at most about five ticks are drawn. Example: 31 days with
 		// xTickCount 5 gives jump 6, marking indices 0, 6, 12, 18, 24 and 30.
@@ -463,7 +462,7 @@ public class VMDRReportTimeSegmentContinusSamplesView extends View{
 		// month, which hides small drift.
 		double deltaTime = (endSeconds - startSeconds) / unitCount;
 		
-		double xleft = w/2.0 / (unitCount - 1);
+		double xleft = w/2.0 / unitCount;
 		
 		int y1 = plotRect.bottom + tickLength;
 		
