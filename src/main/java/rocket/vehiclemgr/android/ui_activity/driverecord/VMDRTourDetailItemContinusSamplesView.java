@@ -264,7 +264,10 @@ public class VMDRTourDetailItemContinusSamplesView extends View
         	{
 	            final int nEnumIndex = findEnumIndex(sample.nValue);
 	            // A sample whose value is not in the enum list gives index -1 here.
-	            LabelDraw[nEnumIndex]++;        		
+	            if(nEnumIndex >= 0)
+	            {
+	            	LabelDraw[nEnumIndex]++;
+	            }
         	}
         }
         
