@@ -533,12 +533,13 @@ public class VMDRReportItemContinusSamplesView extends View {
                         date.setDate(1);
                     }
                     else {
+                        date.setDate(1);
                         date.setMonth(month);
                     }
                     break;
                 case 2:
-                    // A day is taken as exactly 86,400,000 ms, which still fits in an int.
-                    date.setTime(date.getTime() + 24 * 3600 * 1000);
+                    // Calendar step of one day, so a DST change does not shift the date.
+                    date.setDate(date.getDate() + 1);
                     break;
                 default:
                     break;
@@ -644,11 +645,12 @@ public class VMDRReportItemContinusSamplesView extends View {
                         date.setDate(1);
                     }
                     else {
+                        date.setDate(1);
                         date.setMonth(month);
                     }
                     break;
                 case 2:
-                    date.setTime(date.getTime() + 24 * 3600 * 1000);
+                    date.setDate(date.getDate() + 1);
                     break;
                 default:
                     break;

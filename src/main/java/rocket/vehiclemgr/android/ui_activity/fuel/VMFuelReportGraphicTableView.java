@@ -355,8 +355,8 @@ public class VMFuelReportGraphicTableView extends View {
         }
 
         // The diff counts intervals; one more gives the number of points, start and end both
-        // included. A single point makes xCount - 1 zero, so the width divisions in the draw
-        // methods become infinite.
+        // included. A single point makes xCount - 1 zero, so the draw methods divide by at least
+        // one.
         xCount++;
         // Picks the step from 6, 5 or 4 that leaves the smallest remainder, favouring the larger
         // step on ties. Example: xCount 31 gives remainders 1, 1 and 3, so the step stays 6.
@@ -399,7 +399,7 @@ public class VMFuelReportGraphicTableView extends View {
         Date date = new Date(this.startDate.getTime());
         // Spacing between points; each point also draws a flat segment of width w to the right, so
         // the last one extends past chartRect.right.
-        double w = (double)(chartRect.right - chartRect.left) / (double)(xCount - 1);
+        double w = (double)(chartRect.right - chartRect.left) / (double)Math.max(xCount - 1, 1);
         for (int i = 0; i < xCount; i++) {
             int x = (int)(chartRect.left + i * w);
             int x2 = (int)(x + w);
@@ -457,13 +457,14 @@ public class VMFuelReportGraphicTableView extends View {
                         date.setMonth(0);
                         date.setDate(1);
                     } else {
+                        date.setDate(1);
                         date.setMonth(m);
                     }
                     break;
                 case 2:
-                    // Fixed 24-hour step; across a DST change the time of day shifts, but
+                    // Calendar step of one day, so a DST change does not shift the date;
                     // findSampleForDate compares only calendar fields.
-                    date.setTime(date.getTime() + 86400000L);
+                    date.setDate(date.getDate() + 1);
                     break;
             }
         }
@@ -485,7 +486,7 @@ public class VMFuelReportGraphicTableView extends View {
         int height = chartRect.bottom - chartRect.top;
         int y, minY = 0, maxY = 0;
         Date date = new Date(this.startDate.getTime());
-        double w = (double)(chartRect.right - chartRect.left) / (double)(xCount - 1);
+        double w = (double)(chartRect.right - chartRect.left) / (double)Math.max(xCount - 1, 1);
         for (int i = 0; i < xCount; i++) {
             int x = (int)(chartRect.left + i * w);
             int x2 = (int)(x + w);
@@ -544,11 +545,12 @@ public class VMFuelReportGraphicTableView extends View {
                         date.setMonth(0);
                         date.setDate(1);
                     } else {
+                        date.setDate(1);
                         date.setMonth(m);
                     }
                     break;
                 case 2:
-                    date.setTime(date.getTime() + 86400000L);
+                    date.setDate(date.getDate() + 1);
                     break;
             }
         }
@@ -666,7 +668,7 @@ public class VMFuelReportGraphicTableView extends View {
         paint.setColor(COLOR_GRID);
 
         // Half the point spacing, so ticks sit at the middle of each slot, at left + (2i+1)·w.
-        double w = (double)width / 2 / (xCount - 1);
+        double w = (double)width / 2 / Math.max(xCount - 1, 1);
         // Draws a tick on every n-th point, with n the rounded ratio of xCount to xLabelStep.
         // Example: 31 points with step 6 gives n = 5.
         int every = (int) ((double)xCount / (double)xLabelStep + 0.5);
@@ -743,8 +745,8 @@ public class VMFuelReportGraphicTableView extends View {
 
         // Label dates are spread evenly in seconds, not by calendar stepping, so month labels can
         // drift on long ranges.
-        double w = (this.endSeconds - this.startSeconds) / (xCount - 1);
-        double d = remainWidth / 2.0 / (xCount - 1);
+        double w = (this.endSeconds - this.startSeconds) / Math.max(xCount - 1, 1);
+        double d = remainWidth / 2.0 / Math.max(xCount - 1, 1);
         int every = (int) ((double)xCount / (double)xLabelStep + 0.5);
         int y = chartRect.bottom + xLabelGap;
         Date setDate = new Date();
