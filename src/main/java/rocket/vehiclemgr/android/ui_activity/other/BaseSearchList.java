@@ -125,6 +125,9 @@ public abstract class BaseSearchList implements IOLSearchDelegate, PageLifecycle
 	@Override
 	public void onResume() {
 		Date now = new Date();
+		// Each page searches with the reverse of its initial sort kind; for example, an initial
+		// kind of 1 searches with kind 2.
+		sortKind = reverseSortKind(getInitialSortKind());
 
 		// A search is restarted when the sort kind changed, nothing is cached, or the last search
 		// is over 60000 ms (60 s) old.
@@ -133,11 +136,6 @@ public abstract class BaseSearchList implements IOLSearchDelegate, PageLifecycle
 			dataSource.beginSearch(sortKind, 20, this);
 		}
 		
-		// The search always restarts here with the reversed initial sort kind. For example, an
-		// initial kind of 1 searches with kind 2.
-		sortKind = reverseSortKind(getInitialSortKind());
-		dataSource.endSearch();
-		dataSource.beginSearch(sortKind, 20, this);
 		adapter.notifyDataSetChanged();
 		listView.setCanLoadMore(true);
 		listView.setAutoLoadMore(true);
