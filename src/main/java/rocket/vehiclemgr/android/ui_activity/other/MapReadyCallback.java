@@ -39,8 +39,8 @@ class MapReadyCallback implements SensorUpdateListener {
                 .build();
 
         activity.baiduMap.setMyLocationData(locationData);
-        // FOLLOWING keeps the map centred on the user; a map tap sets NORMAL.
-        activity.locationMode = MyLocationConfiguration.LocationMode.FOLLOWING;
+        // The mode is kept as it is: following mode sets FOLLOWING, which keeps the map centred on
+        // the user, and a map tap sets NORMAL.
 
         MyLocationConfiguration locationConfig = new MyLocationConfiguration(
                 activity.locationMode,
