@@ -19,12 +19,13 @@ class SPCenterHelpItemClickListener implements
     }
 
     /**
-     * getSession gives null only when the list is empty. In that case, for example when the extra
-     * row is tapped, nothing opens.
+     * getSession gives null only when the list is empty; a position past its end, such as the extra
+     * row, gets none either. In either case nothing opens.
      */
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        OLSPSuccorSession record = activity.sessionList.getSession(position);
+        OLSPSuccorSession record = position < activity.sessionList.getSessionCount()
+                ? activity.sessionList.getSession(position) : null;
         if (record != null) {
             Intent intent = new Intent(activity,
                     VMActivitySPCenterHelpRecord.class);

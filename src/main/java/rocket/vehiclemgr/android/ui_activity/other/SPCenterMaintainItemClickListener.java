@@ -20,8 +20,9 @@ class SPCenterMaintainItemClickListener implements
 
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // Null only when the list is empty. The tap is then ignored.
-        OLSPMaintainSession record = activity.sessionList.getSession(position);
+        // Null when the list is empty or for the extra row past its end. The tap is then ignored.
+        OLSPMaintainSession record = position < activity.sessionList.getSessionCount()
+                ? activity.sessionList.getSession(position) : null;
         if (record != null) {
             Intent intent = new Intent(activity,
                     VMActivitySPCenterMaintainRecord.class);

@@ -20,8 +20,9 @@ class SPCenterRepairItemClickListener implements
 
     public void onItemClick(AdapterView<?> parent, View view,
                             int position, long id) {
-        // Null only when the store is empty, and then the tap is ignored.
-        OLSPRepairSession record = activity.sessionStore.getSession(position);
+        // Null when the store is empty or for the extra row past its end, and then the tap is ignored.
+        OLSPRepairSession record = position < activity.sessionStore.size()
+                ? activity.sessionStore.getSession(position) : null;
         if (record != null) {
             Intent intent = new Intent(activity,
                     VMActivitySPCenterRepairRecord.class);
