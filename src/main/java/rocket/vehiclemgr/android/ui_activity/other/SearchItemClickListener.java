@@ -24,7 +24,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
 			// bad index are swallowed.
 			position -= 1;
 			
-			if (outer.adapter.getItemViewType(position - 1) == 0) {
+			if (outer.adapter.getItemViewType(position) == 0) {
 
 				Parcelable parcel = outer.dataSource.getItemParcel(position);
 				Intent intent = new Intent();
