@@ -125,10 +125,11 @@ public class SearchResultAdapter extends BaseAdapter {
 			
 			holder.titleView.setText(page.dataSource.getTitle(position));
 			final String VMUserRegVehicleController_TVVehicleNoType = page.activity.getString(R.string.VMUserRegVehicleController_TVVehicleNoType);
-			// Only the "no vehicle type" name is replaced. For other types the typeView text is
-			// not set here.
+			// Only the "no vehicle type" name is replaced. Other types are shown as they are.
 			if (page.dataSource.getVehicleType(position).equals(VMUserRegVehicleController_TVVehicleNoType))
 				holder.typeView.setText(page.activity.getString(R.string.VMUserRegVehicleController_TVAllVehicleSupport));
+			else
+				holder.typeView.setText(page.dataSource.getVehicleType(position));
 			
 			holder.descView.setText(page.dataSource.getDesc(position));
 			// An empty owner name uses the format string without a publisher, taking only the
