@@ -129,12 +129,11 @@ public class VMActivityPushMessageDetail extends VMBaseActivity
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		Bitmap bitmap = null;
 		try
 		{
-			// After a malformed URL, myFileUrl is still null, so this line throws
-			// NullPointerException, which is not an IOException and is not caught here.
 			HttpURLConnection conn = (HttpURLConnection) myFileUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();

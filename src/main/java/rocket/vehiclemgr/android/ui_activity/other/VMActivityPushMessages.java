@@ -158,9 +158,10 @@ public class VMActivityPushMessages extends Activity
 			}
 		}
 		break;	
+		default:
+			return;
 		}
-		// Types other than 1 to 6 leave the intent without a target class, yet startActivity is
-		// still called.
+		// Types other than 1 to 6 return above without starting any screen.
 		messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(messageIntent);
 	}
@@ -201,6 +202,7 @@ public class VMActivityPushMessages extends Activity
 		catch (MalformedURLException e)
 		{
 			e.printStackTrace();
+			return null;
 		}
 		Bitmap bitmap = null;
 		try
