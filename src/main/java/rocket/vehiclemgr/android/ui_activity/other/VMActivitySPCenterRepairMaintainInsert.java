@@ -140,9 +140,9 @@ public class VMActivitySPCenterRepairMaintainInsert extends VMBaseActivity  impl
         {
         	// Request 101 is the vehicle-type picker; a missing "vehicleType" extra yields 0,
         	// which validateInput rejects.
-        	if (resultCode == Activity.RESULT_OK) 
+        	if (resultCode == Activity.RESULT_OK && vehicleInfo.baseInfo != null) 
 			{ 
-				// Assumes baseInfo is non-null here; initViews only fills the button when it is.
+				// Only applied when baseInfo exists; initViews only fills the button when it does.
 				vehicleInfo.baseInfo.vehicleType = data.getIntExtra("vehicleType", 0);
 				carTypeButton.setText(CommonUtil.getVehicleTypeName(this, vehicleInfo.baseInfo.vehicleType));
 			}
@@ -220,7 +220,7 @@ public class VMActivitySPCenterRepairMaintainInsert extends VMBaseActivity  impl
     final String validateInput()
     {
     	// vehicle type
-		if (vehicleInfo.baseInfo.vehicleType == 0)
+		if (vehicleInfo.baseInfo == null || vehicleInfo.baseInfo.vehicleType == 0)
 		{
 			return CommonUtil.getString(this, R.string.VMSessionCommitInputError_VehicleTypeNull);
 		}
