@@ -144,11 +144,11 @@ public class VMActivitySPCenterhelpInsert extends VMBaseActivity implements IOLD
 	{
 		switch (requestCode)
 		{
-		// Result from the vehicle type picker. Saving it changes vehicleInfo.baseInfo, so baseInfo
-		// must be non-null here.
+		// Result from the vehicle type picker. Saving it changes vehicleInfo.baseInfo, so it is
+		// only applied when baseInfo exists.
 		case 101:
 		{
-			if (resultCode == Activity.RESULT_OK)
+			if (resultCode == Activity.RESULT_OK && vehicleInfo.baseInfo != null)
 			{
 				vehicleInfo.baseInfo.vehicleType = data.getIntExtra("vehicleType", 0);
 				carTypeBtn.setText(CommonUtil.getVehicleTypeName(this, vehicleInfo.baseInfo.vehicleType));
@@ -179,7 +179,7 @@ public class VMActivitySPCenterhelpInsert extends VMBaseActivity implements IOLD
 	final String validateInput()
 	{
 		String showText = null;
-		if (vehicleInfo.baseInfo.vehicleType == 0)
+		if (vehicleInfo.baseInfo == null || vehicleInfo.baseInfo.vehicleType == 0)
 		{
 			showText = CommonUtil.getString(this, R.string.VMSessionCommitInputError_VehicleTypeNull);
 		}
