@@ -42,6 +42,7 @@ public class VMActivitySearchUnits extends VMBaseActivity
 	private SearchDataSource searchHelper = null;
 	SegmentTextTouchListener segmentControl = null;
 	boolean unitsUpdated = false;
+	private boolean pagePaused = false;
 	
 	List<View> pageViews = new ArrayList<View>();
 	BaseSearchList[] pageControllers = new BaseSearchList[3];
@@ -147,6 +148,9 @@ public class VMActivitySearchUnits extends VMBaseActivity
 	{
 		super.onResume();
 		MobclickAgent.onResume(this);
+		if ( pagePaused && pageControllers[segmentControl.getSelectedIndex()] != null )
+			pageControllers[segmentControl.getSelectedIndex()].onResume();
+		pagePaused = false;
 		if (OLMgrCtrl.GetCtrl().SettingIsScreenLongLight() == true)
 		{
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -161,6 +165,7 @@ public class VMActivitySearchUnits extends VMBaseActivity
 		// switches.
 		if ( pageControllers[segmentControl.getSelectedIndex()] != null )
 			pageControllers[segmentControl.getSelectedIndex()].onPause();
+		pagePaused = true;
 		MobclickAgent.onPause(this);
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 	}
