@@ -22,6 +22,7 @@ class BuyDateListener implements DatePickerDialog.OnDateSetListener {
         if (this.activity.vehicleInfo.baseInfo.buyDate == null) {
             this.activity.vehicleInfo.baseInfo.buyDate = new Date(year - 1900, month, day);
         } else {
+            this.activity.vehicleInfo.baseInfo.buyDate.setDate(1);
             this.activity.vehicleInfo.baseInfo.buyDate.setYear(year - 1900);
             this.activity.vehicleInfo.baseInfo.buyDate.setMonth(month);
             this.activity.vehicleInfo.baseInfo.buyDate.setDate(day);
