@@ -1,5 +1,6 @@
 package rocket.vehiclemgr.android.ui_activity.user;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import rocket.vehiclemgr.android.CommonUtil;
 public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener
 {
 	final VMActivityVehicleDevice device;
+	private ColorStateList defaultNameColors;
 	public DeviceListAdapter(VMActivityVehicleDevice device)
 	{
 		this.device = device;
@@ -62,6 +64,10 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
 			holder = new DeviceItemViewHolder(device);
 			convertView = device.inflater.inflate(R.layout.list_item_device, null);
 			holder.nameText = (TextView) convertView.findViewById(R.id.tv_title);
+			if (defaultNameColors == null)
+			{
+				defaultNameColors = holder.nameText.getTextColors();
+			}
 			holder.timeText = (TextView) convertView.findViewById(R.id.tv_addr);
 			holder.statusText = (TextView) convertView.findViewById(R.id.tv_bind);
 			convertView.setTag(holder);
@@ -71,6 +77,7 @@ public class DeviceListAdapter extends BaseAdapter implements AdapterView.OnItem
 			holder = (DeviceItemViewHolder)convertView.getTag();
 		}
 		
+		holder.nameText.setTextColor(defaultNameColors);
 		for (int i = 0; i < device.deviceIndexList.size(); i++)
 		{
 			if( position == Integer.parseInt(device.deviceIndexList.get(i)) )
