@@ -20,6 +20,9 @@ class EditHandler extends Handler {
     public void handleMessage(Message msg) {
 
         VMActivityVehicleEdit theActivity = this.activityRef.get();
+        if (theActivity == null) {
+            return;
+        }
 
         // The status is refreshed for every message before the dialog for that message is hidden.
         theActivity.refreshConnectStatus();
