@@ -22,6 +22,7 @@ class LastMaintainDateListener implements DatePickerDialog.OnDateSetListener {
         if (this.activity.vehicleInfo.maintainInfo.lastDate == null) {
             this.activity.vehicleInfo.maintainInfo.lastDate = new Date(year - 1900, month, day);
         } else {
+            this.activity.vehicleInfo.maintainInfo.lastDate.setDate(1);
             this.activity.vehicleInfo.maintainInfo.lastDate.setYear(year - 1900);
             this.activity.vehicleInfo.maintainInfo.lastDate.setMonth(month);
             this.activity.vehicleInfo.maintainInfo.lastDate.setDate(day);
