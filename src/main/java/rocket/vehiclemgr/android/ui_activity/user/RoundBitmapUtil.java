@@ -45,6 +45,7 @@ public class RoundBitmapUtil
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
 		final Matrix matrix = new Matrix();
 		matrix.postScale(width / bitmap.getWidth(), height / bitmap.getHeight());
+		matrix.postTranslate(radius - width / 2f, radius - height / 2f);
 		canvas.drawBitmap(bitmap, matrix, paint);
 
 		return output;
