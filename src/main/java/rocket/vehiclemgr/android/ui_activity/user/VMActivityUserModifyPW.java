@@ -139,7 +139,7 @@ public class VMActivityUserModifyPW extends VMBaseActivity implements
 			ret = CommonUtil.getString(this,
 					R.string.ModifyPWInputError_PWNull);
 			return ret;
-		} else if (!CommonUtil.isPrintableText(tmp)) {
+		} else if (!CommonUtil.isPrintableText(tmp) || !CommonUtil.isValidPassword(tmp)) {
 			ret = CommonUtil.getString(this,
 					R.string.ModifyPWInputError_PWRegule);
 			return ret;
