@@ -235,8 +235,17 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 		super.onResume();
 		MobclickAgent.onResume(this);
 		
-		// Runs again on resume so that state coming back from the picker screens is redrawn.
-		showVehicleInfo();
+		// Only the connection status and its switch are redrawn on resume; picker results are
+		// drawn in onActivityResult, so text typed into the edit fields is kept.
+		refreshConnectStatus();
+		if (connectStatus.status != 0)
+		{
+			connectSwitch.turnOn();
+		}
+		else
+		{
+			connectSwitch.turnOff();
+		}
 		
 		// The keep-screen-on flag is added here and cleared in onPause, so it follows the setting
 		// each time the screen is shown.
@@ -305,6 +314,14 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 				// Replaces the device binding in memory only; it is persisted with the rest of the
 				// vehicle on save.
 				vehicleInfo.deviceInfo = deviceInfo;
+				if (deviceInfo.btAddr == null || deviceInfo.btAddr.length() == 0)
+				{
+					deviceBindText.setText(CommonUtil.getString((Context) this, R.string.VMVehicleDeviceController_TVNoBindDeviceBTAddr));
+				}
+				else
+				{
+					deviceBindText.setText(deviceInfo.btName+":"+deviceInfo.btAddr);
+				}
 
 				refreshConnectStatus();
 			}
@@ -494,9 +511,15 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 		// distances are stored in meters and shown in kilometers
 		if (vehicleInfo.dynaInfo.totalDist != 0)
 		{
-			// Integer division drops partial kilometers: 12345 m shows as 12. Saving the screen
-			// again stores 12000, so the remainder is lost.
-			distEdit.setText(Integer.toString((int)(vehicleInfo.dynaInfo.totalDist/1000)));
+			// Whole kilometers show without a fraction; otherwise 12345 m shows as 12.345.
+			if (vehicleInfo.dynaInfo.totalDist % 1000 == 0)
+			{
+				distEdit.setText(Integer.toString((int)(vehicleInfo.dynaInfo.totalDist/1000)));
+			}
+			else
+			{
+				distEdit.setText(Double.toString(vehicleInfo.dynaInfo.totalDist/1000.0));
+			}
 		}
 		if (vehicleInfo.baseInfo.vehicleED != 0.0f)
 		{
@@ -567,13 +590,12 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 	
 	private void readInputFields()
 	{
-		// The field is parsed as an int and multiplied by 1000 before the emptiness check, so an
-		// empty or non-integer field throws here and the check below never sees an empty string;
-		// callers are expected to run validateInputs first, which rejects an empty distance.
-		String s = new StringBuilder().append(Integer.parseInt(distEdit.getText().toString())*1000).toString();
+		// The distance is read in kilometers and stored in meters, rounded; callers are expected
+		// to run validateInputs first, which rejects an empty or non-numeric distance.
+		String s = distEdit.getText().toString();
 		if (s != null && s.length() > 0)
 		{
-			vehicleInfo.dynaInfo.totalDist = Integer.parseInt(s);
+			vehicleInfo.dynaInfo.totalDist = (int)Math.round(Double.parseDouble(s)*1000);
 		}
 		else
 		{
