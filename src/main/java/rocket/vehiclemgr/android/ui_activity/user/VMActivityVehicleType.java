@@ -98,7 +98,11 @@ public class VMActivityVehicleType extends VMBaseActivity  {
         typeAdapter = new VehicleTypeAdapter(this);
         
 		listVehicleType.setOnItemClickListener(new VehicleTypeItemClickListener(this));
-        // status is 1 here only when onRestoreInstanceState ran before, so a restored activity
+        if(savedInstanceState != null){
+        	status = savedInstanceState.getInt("mStatus");
+        	brandId = savedInstanceState.getInt("brandId", 0);
+        }
+        // status is 1 here only when a saved state was read above, so a restored activity
         // reopens the type list of the saved brand.
         if(status == 1){
         	showTypes();
@@ -134,14 +138,15 @@ public class VMActivityVehicleType extends VMBaseActivity  {
     	StringBuffer pybf = new StringBuffer();  
         char[] arr = chinese.toCharArray();  
         HanyuPinyinOutputFormat defaultFormat = new HanyuPinyinOutputFormat();
-        defaultFormat.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+        defaultFormat.setCaseType(HanyuPinyinCaseType.UPPERCASE);
         defaultFormat.setToneType(HanyuPinyinToneType.WITHOUT_TONE);
         for (int i=0; i<arr.length; i++) {  
             // Characters above 128 go through the converter; ASCII letters and digits are appended
             // unchanged.
             if (arr[i]>128) {  
                 try {  
-                	 pybf.append(PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat)[0]);
+                	 String[] py = PinyinHelper.toHanyuPinyinStringArray(arr[i], defaultFormat);
+                	 pybf.append(py != null ? py[0] : String.valueOf(arr[i]));
                 } catch (BadHanyuPinyinOutputFormatCombination e) {  
                 	e.printStackTrace();  
                 }
@@ -184,10 +189,9 @@ public class VMActivityVehicleType extends VMBaseActivity  {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putInt("mStatus", status);
-		// The brand is rebuilt from the first loaded entry, so types must not be empty while
-		// status is 1.
+		// The brand of the shown type list is saved while status is 1.
 		if(status == 1){
-			outState.putInt("brandId", StaticUtil.VehicleTypeGetBrandID(types.get(0).typeID));
+			outState.putInt("brandId", brandId);
 		}
 	}
 	
@@ -214,13 +218,13 @@ public class VMActivityVehicleType extends VMBaseActivity  {
 
         switch(keyCode)
         {
-        // Back is handled on ACTION_DOWN, and the event is still passed to super afterwards.
+        // Back is handled on ACTION_DOWN, and the event is consumed here.
         case KeyEvent.KEYCODE_BACK:
             if (action == KeyEvent.ACTION_DOWN)
         	{
         		goBack();
         	}
-            break;
+            return true;
         default:
             break;
         }
