@@ -12,8 +12,8 @@ import java.lang.ref.WeakReference;
 import rocket.vehiclemgr.android.VehicleMgrApp;
 
 /**
- * Holds the activity weakly so a pending message does not keep it alive. The result of get is used
- * without a null check.
+ * Holds the activity weakly so a pending message does not keep it alive. The result of get is
+ * checked for null before use.
  */
 class VehicleDeviceHandler extends Handler {
 	WeakReference<VMActivityVehicleDevice> deviceRef;
@@ -24,6 +24,9 @@ class VehicleDeviceHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		VMActivityVehicleDevice device = deviceRef.get();
+		if (device == null) {
+			return;
+		}
 		switch (msg.what) {
 		// Message 0 means the disconnect finished: save the device info, hide the progress dialog,
 		// announce it, and resume searching if a search is pending.

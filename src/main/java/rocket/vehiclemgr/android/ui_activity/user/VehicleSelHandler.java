@@ -28,9 +28,11 @@ class VehicleSelHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// May be null if the activity was collected; the cases below dereference it without a
-		// check.
+		// May be null if the activity was collected; nothing is done then.
 		VMActivityVehicleSel activity = activityRef.get();
+		if (activity == null) {
+			return;
+		}
 
 		switch(msg.what)
 		{
