@@ -194,19 +194,18 @@ public class DynaMeterRenderer implements MeterBoardPainter {
         boolean showTitle = OLMgrCtrl.GetCtrl().mMgrVI.IsMeterTitleShowedInUnit(meter.uuid, uuid);
         if (showTitle) {
             plotRect.left = (int) (scaleFrameW + maxYLabelW + scaleYLength + posX);
-            // minYPos and maxYPos already include posY, so posY is added twice here; the same
-            // applies to xAxisMaxX and posX in the right edge.
-            plotRect.top = posY + minYPos;
-            plotRect.right = (int) (plotRect.left + xAxisMaxX - scaleFrameW - maxYLabelW - scaleYLength);
+            // minYPos and maxYPos already include posY, and xAxisMaxX already includes posX.
+            plotRect.top = minYPos;
+            plotRect.right = (int) (plotRect.left + xAxisMaxX - posX - scaleFrameW - maxYLabelW - scaleYLength);
             plotRect.bottom = plotRect.top + maxYPos - minYPos;
         }
         else {
             plotRect.left = (int) (scaleFrameW + maxYLabelW + scaleYLength + posX);
-            plotRect.right = (int) (plotRect.left + xAxisMaxX - scaleFrameW - maxYLabelW - scaleYLength);
-            plotRect.top = posY + height - maxYPos;
+            plotRect.right = (int) (plotRect.left + xAxisMaxX - posX - scaleFrameW - maxYLabelW - scaleYLength);
+            plotRect.top = posY + height - (maxYPos - posY);
             // Without a title the plot is centred vertically: it runs from height - maxYPos down
-            // to maxYPos.
-            plotRect.bottom = plotRect.top - (rcMeter.bottom - rcMeter.top) + maxYPos * 2;
+            // to maxYPos, relative to the meter top.
+            plotRect.bottom = plotRect.top - (rcMeter.bottom - rcMeter.top) + (maxYPos - posY) * 2;
         }
     }
     
