@@ -80,33 +80,33 @@ class IntEditItem extends MeterDetailItem {
                 // value must be typed before saving.
                 if ((strInput == null || strInput.length() == 0)) { // 不允许为空
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMainScaleCntTextField_Null);
-                } else if (!CommonUtil.isValidDigits(strInput)) {
+                } else if (CommonUtil.isValidDigits(strInput)) {
                     if (Integer.parseInt(strInput) < 2) {
                         failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMainScaleCntTextField_Error);
                     } else {
                         owner.activity.meterInfo.baseInfo.scaleCnt = Integer.parseInt(strInput);
                     }
                 } else {
-                    owner.activity.meterInfo.baseInfo.scaleCnt = Integer.parseInt(strInput);
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMainScaleCntTextField_Error);
                 }
                 break;
             case 7:
                 if ((strInput == null || strInput.length() == 0)) { // 不允许为空
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIUnitMulCntTextField_Null);
-                } else if (!CommonUtil.isValidDigits(strInput)) {
+                } else if (CommonUtil.isValidDigits(strInput)) {
                     if (Integer.parseInt(strInput) < 1) {
                         failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIUnitMulCntTextField_Error);
                     } else {
                         owner.activity.meterInfo.baseInfo.unitMultipeBit = Integer.parseInt(strInput);
                     }
                 } else {
-                    owner.activity.meterInfo.baseInfo.unitMultipeBit = Integer.parseInt(strInput);
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIUnitMulCntTextField_Error);
                 }
                 break;
             case 9:
                 if ((strInput == null || strInput.length() == 0)) { // 不允许为空
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMdynaMeterSecondXTextField_Null);
-                } else if (!CommonUtil.isValidDigits(strInput)) {
+                } else if (CommonUtil.isValidDigits(strInput)) {
                     // Uses <= 1 where the other counts use < 2; for integers both reject 1 and
                     // below.
                     if (Integer.parseInt(strInput) <= 1) {
@@ -115,20 +115,20 @@ class IntEditItem extends MeterDetailItem {
                         owner.activity.meterInfo.baseInfo.dynaXAxisSecond = Integer.parseInt(strInput);
                     }
                 } else {
-                    owner.activity.meterInfo.baseInfo.dynaXAxisSecond = Integer.parseInt(strInput);
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMdynaMeterSecondXTextField_Error);
                 }
                 break;
             case 10:
                 if ((strInput == null || strInput.length() == 0)) { // 不允许为空
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMdynaMeterScaleCntXTextField_Null);
-                } else if (!CommonUtil.isValidDigits(strInput)) {
+                } else if (CommonUtil.isValidDigits(strInput)) {
                     if (Integer.parseInt(strInput) < 2) {
                         failureInfo = CommonUtil.getString(owner.activity, R.string.VMdynaMeterScaleCntXTextField_Error);
                     } else {
                         owner.activity.meterInfo.baseInfo.dynaXAxisScaleCnt = Integer.parseInt(strInput);
                     }
                 } else {
-                    owner.activity.meterInfo.baseInfo.dynaXAxisScaleCnt = Integer.parseInt(strInput);
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMdynaMeterScaleCntXTextField_Error);
                 }
                 break;
         }
