@@ -124,8 +124,7 @@ public class MeterBoardView extends View {
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		AbsoluteLayout.LayoutParams lp = (AbsoluteLayout.LayoutParams) getLayoutParams();
-		// Width and height are passed in swapped order.
-		setMeasuredDimension(lp.height, lp.width);
+		setMeasuredDimension(lp.width, lp.height);
 	}
 
 	@Override
