@@ -218,20 +218,20 @@ public class MeterPainter implements MeterBoardPainter {
         // same left edge and width.
         if (OLMgrCtrl.GetCtrl().mMgrVI.IsMeterTitleShowedInUnit(meter.uuid, this.skinUuid)) {
             this.plotRect.left = (int) (this.scaleFrame + textWidth + this.scaleYLength + extraRect.left);
-            this.plotRect.top = this.minYScalePos + extraRect.top;
+            this.plotRect.top = this.minYScalePos;
             // The right edge works out to
-            // scaleFrame+textWidth+scaleYLength+left+xAxisMaxX-scaleFrame-textWidth-scaleYLength,
-            // which is extraRect.left+xAxisMaxX. Because xAxisMaxX already includes
-            // extraRect.left, the offset counts twice when the frame does not start at zero.
-            this.plotRect.right = (int) (this.plotRect.left + this.xAxisMaxX - this.scaleFrame - textWidth - this.scaleYLength);
+            // scaleFrame+textWidth+scaleYLength+left+xAxisMaxX-left-scaleFrame-textWidth-scaleYLength,
+            // which is xAxisMaxX. Because xAxisMaxX already includes extraRect.left, the
+            // offset is taken out once here.
+            this.plotRect.right = (int) (this.plotRect.left + this.xAxisMaxX - extraRect.left - this.scaleFrame - textWidth - this.scaleYLength);
             this.plotRect.bottom = this.plotRect.top + this.maxYScalePos - this.minYScalePos;
         }
         else
         {
             this.plotRect.left = (int) (this.scaleFrame + textWidth + this.scaleYLength + extraRect.left);
-            this.plotRect.right = (int) (this.plotRect.left + this.xAxisMaxX - this.scaleFrame - textWidth - this.scaleYLength);
-            this.plotRect.top = extraRect.bottom - this.maxYScalePos;
-            this.plotRect.bottom = this.plotRect.top - (extraRect.bottom - extraRect.top) + this.maxYScalePos * 2;
+            this.plotRect.right = (int) (this.plotRect.left + this.xAxisMaxX - extraRect.left - this.scaleFrame - textWidth - this.scaleYLength);
+            this.plotRect.top = extraRect.bottom - (this.maxYScalePos - extraRect.top);
+            this.plotRect.bottom = this.plotRect.top - (extraRect.bottom - extraRect.top) + (this.maxYScalePos - extraRect.top) * 2;
         }
     }
     
@@ -290,8 +290,10 @@ public class MeterPainter implements MeterBoardPainter {
         
         // Bars sit at the centre of equal slots: with a plot 300 px wide and 3 valid values, xStep
         // is 100 and the bars stand at left+50, left+150 and left+250. Integer division leaves any
-        // remainder unused at the right edge. When no value is valid, valueCnt is 0 and this
-        // division throws ArithmeticException.
+        // remainder unused at the right edge. When no value is valid, no bar is drawn.
+        if (valueCnt == 0) {
+            return;
+        }
         int xStep = (this.plotRect.right - this.plotRect.left) / valueCnt;
         int xStart = this.plotRect.left + xStep / 2;
         int yStart = this.plotRect.bottom;
