@@ -224,14 +224,17 @@ public class MeterRenderHelper {
 	//生成 Label 矩形框
 	public static void layoutLabelRects(int itemId, OLVIMeter meter, MonitorValueSet valueSet , Rect rcArea, Rect rectTopLabel, Rect rectTopRightLabel, Rect rectBottomRightLabel, Rect rectBottomLabel){
 		int labelCnt = countLabels(valueSet);
+		if(labelCnt == 0){
+			return;
+		}
 		
 		int kind = chooseLabelLayout(itemId,meter,valueSet, rcArea);
 		switch(kind){
 		case 0: //one line for all labels
 		case 3: //vertical uniform layout for all labels
 			{
-				// This needs at least one valid label. With none, labelCnt is 0 and the integer
-				// division throws ArithmeticException. Example: a width of 300 with three labels
+				// This needs at least one valid label. With none, the method has already returned
+				// above. Example: a width of 300 with three labels
 				// gives 100 px per cell. Any remainder is left unused at the end.
 				int element = (kind == 0)?((rcArea.right - rcArea.left)/labelCnt):((rcArea.bottom - rcArea.top)/labelCnt);
 				int cur = (kind == 0)?rcArea.left:rcArea.top;
