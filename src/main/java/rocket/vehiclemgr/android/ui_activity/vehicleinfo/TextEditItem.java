@@ -266,11 +266,9 @@ class TextEditItem extends MeterDetailItem {
                 if ((strInput == null || strInput.length() == 0)) { // 不允许为空
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIHoldXiaoshuCntTextField_Null);
                 } else if (!CommonUtil.isValidDigits(strInput)) {
-                    if (Integer.parseInt(strInput) < 0) {
-                        failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIHoldXiaoshuCntTextField_Error);
-                    } else {
-                        owner.activity.meterInfo.baseInfo.holdDecimalBitCnt = Integer.parseInt(strInput);
-                    }
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIHoldXiaoshuCntTextField_Error);
+                } else if (Integer.parseInt(strInput) < 0) {
+                    failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIHoldXiaoshuCntTextField_Error);
                 } else {
                     owner.activity.meterInfo.baseInfo.holdDecimalBitCnt = Integer.parseInt(strInput);
                 }
