@@ -166,7 +166,7 @@ public class TitleValueRenderer implements MeterBoardPainter {
 				titleRect.top = rect.top + titleY
 						- (meterHeight - titleY - frameHeight);
 				titleRect.bottom = titleRect.top + (meterHeight - titleY - frameHeight)
-						* 3;
+						* 2;
 			}
 
 			String title = OLMgrCtrl.GetCtrl().mMgrVI.GetMeterShowTitleInUnit(meter.uuid,
@@ -184,7 +184,7 @@ public class TitleValueRenderer implements MeterBoardPainter {
 
 
 			this.titleStart.x = frameWidth + rect.left;
-			this.titleEnd.x = meterWidth - frameWidth + rect.top;
+			this.titleEnd.x = meterWidth - frameWidth + rect.left;
 
 			if (alignTop) {
 				// The span line sits spanLineYSpan past the title box, on the side facing the
