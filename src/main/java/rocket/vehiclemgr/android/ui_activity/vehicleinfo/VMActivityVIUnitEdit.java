@@ -240,6 +240,7 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 					int menuIndex = data.getIntExtra("ReturnIdxKey", 0);
 					// graphicTypeIds is filled by loadGraphicTypes in runToolAction(23) before the
 					// menu opens. The returned index follows the order of that list.
+					if(graphicTypeIds == null) break;
 					int graphicType = graphicTypeIds[menuIndex];
 					OLUuid seledMeterUuid = meterBoard.getSeledMeterUuid();
 					
