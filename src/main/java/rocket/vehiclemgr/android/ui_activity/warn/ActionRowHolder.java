@@ -32,9 +32,9 @@ class ActionRowHolder{
 					title += sp2[0];
 				}
 			}
-			// Splits on runs of characters outside the set of parentheses, @, backslash and
-			// digits, so the last piece holds the trailing marker run.
-			String sp3[] = actions.dashBoard.actions[position].tixingContentFormat.split("[^(@\\d+)]+");
+			// Splits on runs of characters other than @ and digits, so the last piece holds
+			// the trailing marker run.
+			String sp3[] = actions.dashBoard.actions[position].tixingContentFormat.split("[^@\\d]+");
 			if (sp3.length > 0){
 				// For example a last piece "@3@7" gives t2 of "", "3", "7": two ids, read from the
 				// end as 7 then 3.

@@ -40,7 +40,7 @@ class CondItemHolder {
                 title += sections[0];
 
             // 取最右边词条
-            sections = editor.warnAction.tixingContentFormat.split("[^(@\\d+)]+");
+            sections = editor.warnAction.tixingContentFormat.split("[^@\\d]+");
             if (sections.length > 0)
             {
                 // For "@3@5" this gives ["", "3", "5"], so the count minus one is the number of

@@ -369,7 +369,7 @@ public class VMActivityWarnActionEditInfo extends VMActivityWarnActionEdit imple
             if (parts1.length > 0 && warnAction.tixingContentFormat.indexOf(parts1[0]) == 0)
                 contentEdit.setText(parts1[0]);
             // 再取出所有数字，抛弃首段
-            parts1 = warnAction.tixingContentFormat.split("[^(@\\d+)]+");
+            parts1 = warnAction.tixingContentFormat.split("[^@\\d]+");
             if (parts1.length > 0) {
                 // The last run of "@" and digits is split on "@". For example, "@11@22" gives ["",
                 // "11", "22"], so the length minus 1 is the number of ids.
