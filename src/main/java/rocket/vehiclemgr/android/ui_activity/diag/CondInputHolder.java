@@ -79,7 +79,14 @@ class CondInputHolder
 			else
 			{
 				// startParam is only updated when the input passes validation.
-				owner.startParam = Integer.parseInt(inputText);
+				try
+				{
+					owner.startParam = Integer.parseInt(inputText);
+				}
+				catch (NumberFormatException e)
+				{
+					return CommonUtil.getString(owner, R.string.DiagModeUnitBeginCondInputError_Regule);
+				}
 				
 				return null;
 			}

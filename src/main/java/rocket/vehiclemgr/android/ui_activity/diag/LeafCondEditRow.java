@@ -82,11 +82,14 @@ class LeafCondEditRow extends LeafCondRow {
 		switch (type) {
 		case 0:
 			if (desc != null && desc.length() != 0) {
-				// Integer.parseInt can still throw for digits that overflow an int, if
-				// isValidDigits accepts them.
+				// Digits that overflow an int are refused like other bad input.
 				if (CommonUtil.isValidDigits(desc)) {
 					if (activity.monitorItem.valueMVK == 0) {
-						activity.leafCond.satisfyValue.nValue = Integer.parseInt(desc);
+						try {
+							activity.leafCond.satisfyValue.nValue = Integer.parseInt(desc);
+						} catch (NumberFormatException ex) {
+							error = CommonUtil.getString(activity, R.string.VMDiagTraceCondValueInputError);
+						}
 					} else {
 						activity.leafCond.satisfyValue.dValue = Double.parseDouble(desc);
 					}

@@ -191,11 +191,16 @@ class TextEditItem extends MeterDetailItem {
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMinValueTextField_Error);
                 } else {
                     if (owner.rawItem.valueMVK == 0) {
-                        // Values below the adapter's minimum are refused; the stored minimum is
-                        // left unchanged on failure.
-                        if (Integer.parseInt(strInput) < owner.minValue.nValue)
-                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMinValueTextField_XiaoyuBase);
-                        else owner.activity.meterInfo.baseInfo.minValue.nValue = Integer.parseInt(strInput);
+                        try {
+                            // Values below the adapter's minimum are refused; the stored minimum is
+                            // left unchanged on failure.
+                            if (Integer.parseInt(strInput) < owner.minValue.nValue)
+                                failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMinValueTextField_XiaoyuBase);
+                            else owner.activity.meterInfo.baseInfo.minValue.nValue = Integer.parseInt(strInput);
+                        } catch (NumberFormatException e) {
+                            // Digits past the int range, or a fraction, for an integer item.
+                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMinValueTextField_Error);
+                        }
                     } else {
                         if (Double.parseDouble(strInput) < owner.minValue.dValue)
                             failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMinValueTextField_XiaoyuBase);
@@ -210,11 +215,15 @@ class TextEditItem extends MeterDetailItem {
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMaxValueTextField_Error);
                 } else {
                     if (owner.rawItem.valueMVK == 0) {
-                        // The upper bound is checked against the adapter's maxValue only; nothing
-                        // here compares the new min with the new max.
-                        if (Integer.parseInt(strInput) > owner.maxValue.nValue)
-                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMaxValueTextField_XiaoyuBase);
-                        else owner.activity.meterInfo.baseInfo.maxValue.nValue = Integer.parseInt(strInput);
+                        try {
+                            // The upper bound is checked against the adapter's maxValue only; nothing
+                            // here compares the new min with the new max.
+                            if (Integer.parseInt(strInput) > owner.maxValue.nValue)
+                                failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMaxValueTextField_XiaoyuBase);
+                            else owner.activity.meterInfo.baseInfo.maxValue.nValue = Integer.parseInt(strInput);
+                        } catch (NumberFormatException e) {
+                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMaxValueTextField_Error);
+                        }
                     } else {
                         if (Double.parseDouble(strInput) > owner.maxValue.dValue)
                             failureInfo = CommonUtil.getString(owner.activity, R.string.VMVIMaxValueTextField_XiaoyuBase);
@@ -229,12 +238,16 @@ class TextEditItem extends MeterDetailItem {
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMinValueTextField_Error);
                 } else {
                     if (owner.rawItem.valueMVK == 0) {
-                        // The normal minimum is bounded only by the overall lower limit, not by
-                        // the stored normal maximum.
-                        if (Integer.parseInt(strInput) < owner.minValue.nValue)
-                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMinValueTextField_XiaoyuBase);
-                        else
-                            owner.activity.meterInfo.baseInfo.normalMinValue.nValue = Integer.parseInt(strInput);
+                        try {
+                            // The normal minimum is bounded only by the overall lower limit, not by
+                            // the stored normal maximum.
+                            if (Integer.parseInt(strInput) < owner.minValue.nValue)
+                                failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMinValueTextField_XiaoyuBase);
+                            else
+                                owner.activity.meterInfo.baseInfo.normalMinValue.nValue = Integer.parseInt(strInput);
+                        } catch (NumberFormatException e) {
+                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMinValueTextField_Error);
+                        }
                     } else {
                         if (Double.parseDouble(strInput) < owner.minValue.dValue)
                             failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMinValueTextField_XiaoyuBase);
@@ -250,10 +263,14 @@ class TextEditItem extends MeterDetailItem {
                     failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMaxValueTextField_Error);
                 } else {
                     if (owner.rawItem.valueMVK == 0) {
-                        if (Integer.parseInt(strInput) > owner.maxValue.nValue)
-                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMaxValueTextField_XiaoyuBase);
-                        else
-                            owner.activity.meterInfo.baseInfo.normalMaxValue.nValue = Integer.parseInt(strInput);
+                        try {
+                            if (Integer.parseInt(strInput) > owner.maxValue.nValue)
+                                failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMaxValueTextField_XiaoyuBase);
+                            else
+                                owner.activity.meterInfo.baseInfo.normalMaxValue.nValue = Integer.parseInt(strInput);
+                        } catch (NumberFormatException e) {
+                            failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMaxValueTextField_Error);
+                        }
                     } else {
                         if (Double.parseDouble(strInput) > owner.maxValue.dValue)
                             failureInfo = CommonUtil.getString(owner.activity, R.string.VMVINormalMaxValueTextField_XiaoyuBase);

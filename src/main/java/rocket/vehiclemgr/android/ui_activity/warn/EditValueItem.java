@@ -74,7 +74,11 @@ class EditValueItem extends CondRowHolder {
 					e = CommonUtil.getString(owner, R.string.VMWarnCondValueInputError);
 				}else{
 					if (owner.monitorItem.valueMVK == 0){
-						owner.leafCond.satisfyValue.nValue = Integer.parseInt(s);
+						try{
+							owner.leafCond.satisfyValue.nValue = Integer.parseInt(s);
+						}catch(NumberFormatException ex){
+							e = CommonUtil.getString(owner, R.string.VMWarnCondValueInputError);
+						}
 					}else{
 						owner.leafCond.satisfyValue.dValue = Double.parseDouble(s);
 					}
