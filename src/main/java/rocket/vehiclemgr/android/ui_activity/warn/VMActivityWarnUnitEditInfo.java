@@ -175,9 +175,13 @@ public class VMActivityWarnUnitEditInfo extends VMActivityWarnUnitEdit implement
 			else
 			{
 				// parseInt can still throw for digit strings beyond int range, e.g. "99999999999".
-				dashBoard.checkSecond = Integer.parseInt(checkSecond);
-				if (dashBoard.checkSecond < 0)
-					errorInfo = CommonUtil.getString(this, R.string.WarnCheckSecondError_FuShu);
+				try {
+					dashBoard.checkSecond = Integer.parseInt(checkSecond);
+					if (dashBoard.checkSecond < 0)
+						errorInfo = CommonUtil.getString(this, R.string.WarnCheckSecondError_FuShu);
+				} catch (NumberFormatException e) {
+					errorInfo = CommonUtil.getString(this, R.string.WarnCheckSecondError_Regule);
+				}
 			}
 		}
 		
@@ -190,9 +194,13 @@ public class VMActivityWarnUnitEditInfo extends VMActivityWarnUnitEdit implement
 				errorInfo = CommonUtil.getString(this, R.string.WarnTishiCheckSecondError_Regule);
 			else
 			{
-				dashBoard.warnSecondSpan = Integer.parseInt(span);
-				if(dashBoard.warnSecondSpan < 0)
-					errorInfo = CommonUtil.getString(this, R.string.WarnTishiCheckSecondError_FuShu);
+				try {
+					dashBoard.warnSecondSpan = Integer.parseInt(span);
+					if(dashBoard.warnSecondSpan < 0)
+						errorInfo = CommonUtil.getString(this, R.string.WarnTishiCheckSecondError_FuShu);
+				} catch (NumberFormatException e) {
+					errorInfo = CommonUtil.getString(this, R.string.WarnTishiCheckSecondError_Regule);
+				}
 			}
 		}
 		
