@@ -232,6 +232,10 @@ public abstract class VMActivityDiagBase extends VMBaseActivity
 				}
 				isUpdated = true;
 				infoAdapter.notifyDataSetChanged();
+				if (isLandscape()) {
+					reportTitle.setText(getItemTitle(1));
+					reportDesc.setText(getItemTitle(2));
+				}
 			}
 		}
 	}

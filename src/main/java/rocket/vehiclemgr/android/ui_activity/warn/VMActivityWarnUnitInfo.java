@@ -250,6 +250,11 @@ public class VMActivityWarnUnitInfo extends VMBaseActivity {
 				isUpdated = true;
 				
 				adapter.notifyDataSetChanged();
+				
+				if (isLandscape()){
+					titleText.setText(this.getInfoText(1));
+					descText.setText(this.getInfoText(2));
+				}
 			}
 		}
 	}
@@ -391,9 +396,9 @@ public class VMActivityWarnUnitInfo extends VMBaseActivity {
 				warnTitle += expList[0];
 			}
 		
-			// The character class matches any run of characters other than '(', '@', digits, '+'
-			// and ')', so the pieces left are mostly the "@n@m" variable references.
-			expList = action.tixingContentFormat.split("[^(@\\d+)]+");
+			// The character class matches any run of characters other than '@' and digits, so the
+			// pieces left are the "@n@m" variable references.
+			expList = action.tixingContentFormat.split("[^@\\d]+");
 			if (expList.length > 0){
 				String[] varIdxs = expList[expList.length - 1].split("@");
 				if (varIdxs.length - 1 > 0){
