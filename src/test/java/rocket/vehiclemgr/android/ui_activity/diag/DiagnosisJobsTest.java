@@ -223,7 +223,7 @@ public class DiagnosisJobsTest extends JobsTestBase {
 	}
 
 	@Test
-	public void titleAndDescriptionEditedOnTheInfoScreenAreKept() throws Exception {
+	public void titleAndDescriptionEditedOnTheInfoScreenAreKeptAndItsStartConditionShown() throws Exception {
 		register("diagedit", "secret88");
 		final VMActivityMgrDiag tab = open(VMActivityMgrDiag.class);
 		addQuickCheck(tab, "Weekly check");
@@ -231,6 +231,8 @@ public class DiagnosisJobsTest extends JobsTestBase {
 		final VMActivityDiagUnitInfoMode info = details(tab, "Weekly check");
 		editMenu(info, EDIT);
 		final VMActivityDiagUnitEditModeInfo edit = openNext(info, VMActivityDiagUnitEditModeInfo.class);
+		assertEquals(edit.getString(R.string.OLI_DMUSC_ConnectStarted),
+				((TextView) edit.findViewById(R.id.tv_Begincond)).getText().toString());
 		type(edit, R.id.et_DiagName, "Sunday check");
 		type(edit, R.id.et_Description, "Before a long drive");
 		edit.findViewById(R.id.btn_next).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import fji.feop.fdsnvs.R;
+import rocket.vehiclemgr.android.ui_activity.VMActivityMenu;
 import rocket.vehiclemgr.android.ui_activity.VMActivityMgrMenu;
 
 /** The vehicle and profile screens as a user works them, against the backend stand-in. */
@@ -31,11 +33,16 @@ public class VehicleJobsTest extends VehicleJobsBase {
 	}
 
 	@Test
-	public void plateAndMileageEditedAreShownOnReopening() throws Exception {
+	public void plateAndMileageEditedAreKeptOverAPickerAndShownOnReopening() throws Exception {
 		registerWithVehicle("zhoujie");
 		final VMActivityVehicleEdit edit = openVehicle(0);
 		type(edit, R.id.et_vehicleno, "京A12345");
 		type(edit, R.id.et_curdist, "12000");
+		// a picker opened and closed keeps what was typed
+		new Instrumentation().callActivityOnPause(edit);
+		pick(edit, R.id.btn_gearboxtype, VMActivityMenu.class, R.id.menu_list, 1);
+		new Instrumentation().callActivityOnResume(edit);
+		assertEquals("京A12345", text(edit, R.id.et_vehicleno));
 		edit.findViewById(R.id.cib_rightBtn).performClick();
 
 		logInAgain("zhoujie");
@@ -101,7 +108,7 @@ public class VehicleJobsTest extends VehicleJobsBase {
 	}
 
 	@Test
-	public void passwordChangedThenLogInWithTheNewOneAndAWrongOldOneRefused() throws Exception {
+	public void passwordChangedThenLogInWithTheNewOneAndAShortNewOrWrongOldOneRefused() throws Exception {
 		register("gaofei", "secret88");
 		final VMActivityUserModifyPW screen = open(VMActivityUserModifyPW.class);
 		type(screen, R.id.et_oldpw, "secret88");
@@ -111,6 +118,10 @@ public class VehicleJobsTest extends VehicleJobsBase {
 		assertEquals(VMActivityVehicleReg.class.getName(), logIn("gaofei", "newpass99").getComponent().getClassName());
 
 		final VMActivityUserModifyPW again = open(VMActivityUserModifyPW.class);
+		type(again, R.id.et_oldpw, "newpass99");
+		type(again, R.id.et_newpw, "abc12");
+		again.findViewById(R.id.btn_ok).performClick();
+		assertEquals(again.getString(R.string.ModifyPWInputError_PWRegule), toast());
 		type(again, R.id.et_oldpw, "secret88");
 		type(again, R.id.et_newpw, "other999");
 		again.findViewById(R.id.btn_ok).performClick();

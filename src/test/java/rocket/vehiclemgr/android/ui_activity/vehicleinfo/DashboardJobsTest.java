@@ -165,7 +165,7 @@ public class DashboardJobsTest extends JobsTestBase {
 	}
 
 	@Test
-	public void meterTitleAndScaleCountAreKeptAndAnEmptyCountIsRefused() {
+	public void meterTitleAndScaleCountAreKeptAndAnEmptyOrTooSmallCountIsRefused() {
 		makeDashboard(0);
 		final VMActivityVIUnitEdit edit = openEditor();
 		tool(edit, 4);
@@ -183,6 +183,10 @@ public class DashboardJobsTest extends JobsTestBase {
 		row(detail, 6).setText("");
 		detail.findViewById(R.id.cib_rightBtn).performClick();
 		assertEquals(detail.getString(R.string.VMVIMainScaleCntTextField_Null), toast());
+		assertFalse(detail.isFinishing());
+		row(detail, 6).setText("1");
+		detail.findViewById(R.id.cib_rightBtn).performClick();
+		assertEquals(detail.getString(R.string.VMVIMainScaleCntTextField_Error), toast());
 		assertFalse(detail.isFinishing());
 	}
 
@@ -255,6 +259,8 @@ public class DashboardJobsTest extends JobsTestBase {
 		menu(R.id.ResetMB);
 		assertEquals(0, pages());
 		menu(R.id.EditMB);
+		assertEquals(tab.getString(R.string.VMVINoUnitTitle), toast());
+		menu(R.id.share);
 		assertEquals(tab.getString(R.string.VMVINoUnitTitle), toast());
 	}
 
