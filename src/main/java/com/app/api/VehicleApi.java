@@ -185,7 +185,7 @@ public final class VehicleApi {
     /**
      * Builds a DELETE on the vehicle's own path.
      */
-    private static final ApiRequest<Void> buildLastUpdateRequest(
+    private static final ApiRequest<Void> buildDeleteRequest(
             final String vehicleId
     ) {
         final RequestConfig config = api().getConfigBuilder().build();
@@ -205,14 +205,13 @@ public final class VehicleApi {
      * @param callback The transfer callback.
      * @return A live task.
      */
-    public final static TrackedFutureTask<Void, Date> fetchLastUpdate(
+    public final static TrackedFutureTask<Void, Date> deleteVehicle(
             final String vehicleId,
             final TransferCallback<Void, Date> callback
     ) {
-        // Sends that DELETE and parses the reply as a Date; this call removes the vehicle,
-        // whatever its name says.
+        // Sends that DELETE and parses the reply, the server's time, as a Date.
         return api().execute(
-                buildLastUpdateRequest(vehicleId),
+                buildDeleteRequest(vehicleId),
                 new DateTypeToken(),
                 callback
         );

@@ -233,7 +233,7 @@ public class OLMgrNet implements IOLMgr {
 	}
 
 	public void UserDelVehicle(OLNReqFuncParamUserDelVehicle p) {
-		VehicleApi.fetchLastUpdate(U(p.vehicleUuid), new OLMgrNet$UserDelVehicleCB(this, p).begin(OLNReqFuncsParam.REQ_KIND_UserDelVehicle));
+		VehicleApi.deleteVehicle(U(p.vehicleUuid), new OLMgrNet$UserDelVehicleCB(this, p).begin(OLNReqFuncsParam.REQ_KIND_UserDelVehicle));
 	}
 
 	public void UserAddVehicle(OLNReqFuncParamUserAddVehicle p) {
