@@ -20,7 +20,7 @@ public class VMActivityUserResetPW extends VMBaseActivity {
     private EditText newPwInput;
     private EditText confirmPwInput;
     private Button resetButton;
-    private Integer userNum;
+    private Integer verifyCode;
     private String resetKey;
     ProgressDialog progressDialog = null; // 提示对话框
     
@@ -48,7 +48,7 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         
         // 获取参数
         Intent intent=this.getIntent();
-        userNum = intent.getIntExtra("num", 0);
+        verifyCode = intent.getIntExtra("num", 0);
         resetKey = intent.getStringExtra("key"); 
         
         // 注册按下事件
@@ -65,7 +65,7 @@ public class VMActivityUserResetPW extends VMBaseActivity {
         rq.put("verify_date", CommonUtil.sessionTime);
         rq.put("key", CommonUtil.sessionKey);
         rq.put("version", CommonUtil.versionTag);
-        rq.put("num", "" + userNum);
+        rq.put("num", "" + verifyCode);
         rq.put("pwdkey", resetKey);
         rq.put("password", CommonUtil.md5(newPw));
         AsyncHttpClient http = new AsyncHttpClient();

@@ -23,7 +23,7 @@ public class VMActivityUserVerCode extends VMBaseActivity {
     private Button nextButton;
     EditText usernameInput;
     Integer verifyCode; // 验证码
-    Integer userNum;
+    Integer codeTime;
     String resetKey; // 密码的认证钥匙
     VerCodeCountdownTimer countDownTimer;
     ProgressDialog progressDialog = null; // 提示对话框

@@ -48,7 +48,7 @@ class VerCodeResponseHandler extends JsonHttpResponseHandler
 					JSONObject information = response.getJSONObject("information");
 					
 					activity.verifyCode = (Integer) information.get("num");
-					activity.userNum = (Integer) information.get("time");
+					activity.codeTime = (Integer) information.get("time");
 					activity.resetKey = (String) information.get("key");
 					
 				}else{
