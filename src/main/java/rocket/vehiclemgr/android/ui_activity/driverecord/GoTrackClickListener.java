@@ -23,9 +23,9 @@ class GoTrackClickListener implements View.OnClickListener {
 		// 有没轨迹信息
 		if(tourItem.trackShape.getBounds() != null) {
 			// Uses the same 10 pixel padding as loadItems.
-			CameraUpdate mapZoom = CameraUpdateFactory.a(tourItem.trackShape.getBounds(), 10);
+			CameraUpdate mapZoom = CameraUpdateFactory.newLatLngBounds(tourItem.trackShape.getBounds(), 10);
 			// 地图回到对应地方
-			tourItem.map.a(mapZoom);
+			tourItem.map.moveCamera(mapZoom);
 		}
 		else
 			CommonUtil.showToastRes(R.string.VMDRTourNoTrack, Toast.LENGTH_SHORT);

@@ -92,7 +92,7 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 	public void onMapReady(GoogleMap map) {
 		this.map = map;
 		this.map.setMapType(1);
-		this.map.a(false);
+		this.map.setTrafficEnabled(false);
 		
 		// First draw has no weight sections yet; updateValueView redraws with sections once an
 		// item is selected.
@@ -108,9 +108,9 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 		if(map == null || trackShape.getBounds() == null ) 
 			return ;
 		// Fits the camera to the track bounds with 10 pixels of padding.
-		CameraUpdate mapZoom = CameraUpdateFactory.a(trackShape.getBounds(), 10);
+		CameraUpdate mapZoom = CameraUpdateFactory.newLatLngBounds(trackShape.getBounds(), 10);
 		
-		map.a(mapZoom);
+		map.moveCamera(mapZoom);
 	}
 
 	@Override

@@ -10,6 +10,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.Toast;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.mobclick.android.MobclickAgent;
 import com.syrozo.obd_logic_frame.IOLSearchDelegate;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
@@ -26,7 +27,7 @@ import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 import rocket.vehiclemgr.android.ui_activity.PageLifecycle;
 import rocket.vehiclemgr.android.ui_activity.SegmentTextTouchListener;
 
-public class VMActivityDRTourGoogle extends FragmentActivity implements com.google.android.gms.maps.g, IOLSearchDelegate {
+public class VMActivityDRTourGoogle extends FragmentActivity implements GoogleMap.SnapshotReadyCallback, IOLSearchDelegate {
 	/**
 	 * Tab order differs from the other tour screen: 0 detail, 1 statistics, 2 map.
 	 */
@@ -233,11 +234,11 @@ public class VMActivityDRTourGoogle extends FragmentActivity implements com.goog
 		if (this.segmentViews[0] != null)
 		{
 			int currentIndex = segmentControl.getSelectedIndex();
-			// The map at index 2 is shared through a snapshot that comes back in a().
+			// The map at index 2 is shared through a snapshot that comes back in onSnapshotReady.
 			if (currentIndex == 2)
 		    {
 		    	//当前地图界面不能用shareview
-				((TourTrackMapItem)this.subPages[2]).map.a(this);
+				((TourTrackMapItem)this.subPages[2]).map.snapshot(this);
 			}
 			else
 			{
@@ -247,7 +248,7 @@ public class VMActivityDRTourGoogle extends FragmentActivity implements com.goog
 	}	
 
 	@Override
-	public void a(Bitmap bitmap) {
+	public void onSnapshotReady(Bitmap bitmap) {
 		CommonUtil.shareContent(this, "", bitmap);		
 	}
 

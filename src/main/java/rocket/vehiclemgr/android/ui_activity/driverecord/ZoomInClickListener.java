@@ -17,8 +17,8 @@ class ZoomInClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CameraUpdate mapZoom = CameraUpdateFactory.a();
-		tourItem.map.a(mapZoom);
+		CameraUpdate mapZoom = CameraUpdateFactory.zoomIn();
+		tourItem.map.moveCamera(mapZoom);
 	}
 	
 }

@@ -17,8 +17,8 @@ class ZoomOutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		CameraUpdate mapZoom = CameraUpdateFactory.b();
-		tourItem.map.a(mapZoom);
+		CameraUpdate mapZoom = CameraUpdateFactory.zoomOut();
+		tourItem.map.moveCamera(mapZoom);
 	}
 	
 }

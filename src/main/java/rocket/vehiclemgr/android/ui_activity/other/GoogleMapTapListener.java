@@ -1,13 +1,13 @@
 package rocket.vehiclemgr.android.ui_activity.other;
 
-import com.google.android.gms.maps.c_2;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
 /**
  * A tap on the Google map ends follow mode so the user can pan freely; the locate button turns it
  * on again.
  */
-class GoogleMapTapListener implements c_2.OnMapClickListener {
+class GoogleMapTapListener implements GoogleMap.OnMapClickListener {
     final VMActivityOtherMapGoogle activity;
 
     GoogleMapTapListener(VMActivityOtherMapGoogle activity) {
@@ -15,7 +15,7 @@ class GoogleMapTapListener implements c_2.OnMapClickListener {
     }
 
     @Override
-    public void a(LatLng point) {
+    public void onMapClick(LatLng point) {
         activity.followMode = false;
     }
 }

@@ -3,6 +3,8 @@ package rocket.vehiclemgr.android.ui_activity.other;
 import android.location.Location;
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
 
 class MapLocateClickListener implements View.OnClickListener
@@ -25,9 +27,9 @@ class MapLocateClickListener implements View.OnClickListener
 		// When the last location is null the camera does not move.
 		if (now != null)
 		{
-			com.google.android.gms.maps.a_2 upd = com.google.android.gms.maps.b.a(new LatLng(now
+			CameraUpdate upd = CameraUpdateFactory.newLatLng(new LatLng(now
 					.getLatitude(), now.getLongitude()));
-			mapActivity.googleMap.a(upd);
+			mapActivity.googleMap.moveCamera(upd);
 		}
 	}
 }

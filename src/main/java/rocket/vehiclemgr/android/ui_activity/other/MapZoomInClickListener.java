@@ -2,6 +2,9 @@ package rocket.vehiclemgr.android.ui_activity.other;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 class MapZoomInClickListener implements View.OnClickListener
 {
 	final VMActivityOtherMapGoogle mapActivity;
@@ -16,7 +19,7 @@ class MapZoomInClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Zooms the map in by one step.
-		com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b.a();
-		mapActivity.googleMap.a(update);
+		CameraUpdate update = CameraUpdateFactory.zoomIn();
+		mapActivity.googleMap.moveCamera(update);
 	}
 }

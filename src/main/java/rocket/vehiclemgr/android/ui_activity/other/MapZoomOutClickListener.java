@@ -2,6 +2,9 @@ package rocket.vehiclemgr.android.ui_activity.other;
 
 import android.view.View;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+
 class MapZoomOutClickListener implements View.OnClickListener
 {
 	final VMActivityOtherMapGoogle mapActivity;
@@ -17,7 +20,7 @@ class MapZoomOutClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// Zooms the map out by one step.
-		com.google.android.gms.maps.a_2 update = com.google.android.gms.maps.b.b();
-		mapActivity.googleMap.a(update);
+		CameraUpdate update = CameraUpdateFactory.zoomOut();
+		mapActivity.googleMap.moveCamera(update);
 	}
 }

@@ -21,7 +21,7 @@ class TrafficToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         trafficEnabled = !trafficEnabled;
-        activity.googleMap.a(trafficEnabled);
+        activity.googleMap.setTrafficEnabled(trafficEnabled);
         if (trafficEnabled) {
             activity.itsButton.setImageResource(R.drawable.selector_map_its_seled);
         } else {

@@ -7,6 +7,10 @@ import android.view.WindowManager;
 import android.widget.ImageButton;
 
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.mobclick.android.MobclickAgent;
@@ -22,7 +26,7 @@ import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
  * itself.
  */
 public class VMActivityOtherMapGoogle extends FragmentActivity implements com.google.android.gms.common.api.p,
-		com.google.android.gms.common.api.q, com.google.android.gms.location.g, com.google.android.gms.maps.l
+		com.google.android.gms.common.api.q, com.google.android.gms.location.g, OnMapReadyCallback
 {
 	/**
 	 * Asks for updates every 5000 ms with a fastest interval of 16 ms.
@@ -44,7 +48,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	com.google.android.gms.common.api.n apiClient;
 
 	// google地图对象
-	com.google.android.gms.maps.c_2 googleMap;
+	GoogleMap googleMap;
 
 	// 是否启用跟踪
 	boolean followMode = false;
@@ -64,8 +68,8 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 
 		SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
 				.findFragmentById(R.id.googlemap);
-		// The map arrives later through a(c_2). Until then googleMap is null.
-		mapFragment.a(this);
+		// The map arrives later through onMapReady. Until then googleMap is null.
+		mapFragment.getMapAsync(this);
 
 		zoomInButton = (ImageButton) findViewById(R.id.btn_zoomin);
 		zoomOutButton = (ImageButton) findViewById(R.id.btn_zoomout);
@@ -123,13 +127,13 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	}
 
 	@Override
-	public void a(com.google.android.gms.maps.c_2 googleMap)
+	public void onMapReady(GoogleMap googleMap)
 	{
 		this.googleMap = googleMap;
-		this.googleMap.a(1);
-		this.googleMap.a(true);
-		this.googleMap.b(true);
-		this.googleMap.a(new GoogleMapTapListener(this));
+		this.googleMap.setMapType(1);
+		this.googleMap.setTrafficEnabled(true);
+		this.googleMap.setMyLocationEnabled(true);
+		this.googleMap.setOnMapClickListener(new GoogleMapTapListener(this));
 	}
 
 	/**
@@ -140,10 +144,10 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	{
 		if (followMode || firstFix)
 		{
-			final com.google.android.gms.maps.a_2 cameraUpdate = com.google.android.gms.maps.b.a(new LatLng(location.getLatitude(), location.getLongitude()));
+			final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
 			// googleMap is only set once the map-ready callback has run, so this call relies on
 			// that callback coming first.
-			googleMap.a(cameraUpdate);
+			googleMap.moveCamera(cameraUpdate);
 		}
 		firstFix = false;
 	}

@@ -1,8 +1,8 @@
 /*
  * Stand-in for Google Play services maps (com.google.android.gms.maps), which no registry serves.
  * The map of a SupportMapFragment. It draws no tiles and keeps what it is given: map type, traffic
- * switch, zoom level (2 to 21), markers and lines. A snapshot is a blank picture of the fragment's
- * view size.
+ * and my-location switches, camera (centre and zoom level, 2 to 21), click listener, markers and
+ * lines. A snapshot is a blank picture of the fragment's view size.
  */
 package com.google.android.gms.maps;
 
@@ -15,6 +15,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.Polyline;
@@ -22,11 +23,26 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 public final class GoogleMap {
 
+	/** Told where the map was clicked. */
+	public interface OnMapClickListener {
+
+		void onMapClick(LatLng point);
+	}
+
+	/** Told a map snapshot. */
+	public interface SnapshotReadyCallback {
+
+		void onSnapshotReady(Bitmap snapshot);
+	}
+
 	private final SupportMapFragment fragment;
 	private final Collection<Object> shapes = new ArrayList<Object>();
+	private LatLng target;
 	private float zoom = 2f;
 	private int mapType = 1;
 	private boolean trafficEnabled;
+	private boolean myLocationEnabled;
+	private OnMapClickListener onMapClickListener;
 
 	GoogleMap(SupportMapFragment fragment) {
 		this.fragment = fragment;
@@ -36,14 +52,23 @@ public final class GoogleMap {
 		this.mapType = mapType;
 	}
 
-	/** setTrafficEnabled */
-	public void a(boolean enabled) {
+	public void setTrafficEnabled(boolean enabled) {
 		trafficEnabled = enabled;
 	}
 
-	/** moveCamera */
-	public void a(CameraUpdate update) {
+	public void setMyLocationEnabled(boolean enabled) {
+		myLocationEnabled = enabled;
+	}
+
+	public void moveCamera(CameraUpdate update) {
+		if (update.target != null) {
+			target = update.target;
+		}
 		zoom = Math.max(2f, Math.min(21f, zoom + update.zoomBy));
+	}
+
+	public void setOnMapClickListener(OnMapClickListener listener) {
+		onMapClickListener = listener;
 	}
 
 	public Marker addMarker(MarkerOptions options) {
@@ -58,8 +83,8 @@ public final class GoogleMap {
 		return polyline;
 	}
 
-	/** snapshot: answers on the main thread with the map's view as drawn, an empty area. */
-	public void a(final g callback) {
+	/** Answers on the main thread with the map's view as drawn, an empty area. */
+	public void snapshot(final SnapshotReadyCallback callback) {
 		if (callback == null) {
 			return;
 		}
@@ -73,7 +98,7 @@ public final class GoogleMap {
 				if (view != null) {
 					view.draw(new Canvas(bitmap));
 				}
-				callback.a(bitmap);
+				callback.onSnapshotReady(bitmap);
 			}
 		});
 	}

@@ -17,7 +17,6 @@ public class SupportMapFragment extends Fragment {
 
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private GoogleMap map;
-	private c_2 obfuscatedMap;
 
 	public SupportMapFragment() {
 	}
@@ -35,19 +34,6 @@ public class SupportMapFragment extends Fragment {
 			@Override
 			public void run() {
 				callback.onMapReady(map);
-			}
-		});
-	}
-
-	/** getMapAsync, for the map as the obfuscated name c_2 */
-	public void a(final l callback) {
-		if (obfuscatedMap == null) {
-			obfuscatedMap = new c_2();
-		}
-		mainHandler.post(new Runnable() {
-			@Override
-			public void run() {
-				callback.a(obfuscatedMap);
 			}
 		});
 	}
