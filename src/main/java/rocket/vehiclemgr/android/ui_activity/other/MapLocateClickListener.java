@@ -3,6 +3,7 @@ package rocket.vehiclemgr.android.ui_activity.other;
 import android.location.Location;
 import android.view.View;
 
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.model.LatLng;
@@ -23,7 +24,7 @@ class MapLocateClickListener implements View.OnClickListener
 	{
 		// Turns on follow mode even when no location is known yet.
 		mapActivity.followMode = true;
-		Location now = com.google.android.gms.location.h.b.a(mapActivity.apiClient);
+		Location now = LocationServices.b.a(mapActivity.apiClient);
 		// When the last location is null the camera does not move.
 		if (now != null)
 		{

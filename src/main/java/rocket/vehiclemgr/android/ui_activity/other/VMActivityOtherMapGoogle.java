@@ -6,7 +6,11 @@ import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 import android.widget.ImageButton;
 
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -26,7 +30,7 @@ import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
  * itself.
  */
 public class VMActivityOtherMapGoogle extends FragmentActivity implements com.google.android.gms.common.api.p,
-		com.google.android.gms.common.api.q, com.google.android.gms.location.g, OnMapReadyCallback
+		com.google.android.gms.common.api.q, LocationListener, OnMapReadyCallback
 {
 	/**
 	 * Asks for updates every 5000 ms with a fastest interval of 16 ms.
@@ -45,7 +49,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	ImageButton itsButton;
 
 	// Google服务
-	com.google.android.gms.common.api.n apiClient;
+	GoogleApiClient apiClient;
 
 	// google地图对象
 	GoogleMap googleMap;
@@ -84,7 +88,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 		itsButton.setOnClickListener(new TrafficToggleListener(this));
 
 		// 初始化GoogleAPIClient
-		apiClient = new com.google.android.gms.common.api.o(this).a(com.google.android.gms.location.h.a)
+		apiClient = new com.google.android.gms.common.api.o(this).a(LocationServices.a)
 				.a((com.google.android.gms.common.api.p) this).a((com.google.android.gms.common.api.q) this).b();
 
 	}
@@ -158,7 +162,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	@Override
 	public void a(Bundle arg0)
 	{
-		com.google.android.gms.location.h.b.a(apiClient, locationRequest, this);
+		LocationServices.b.a(apiClient, locationRequest, this);
 	}
 
 	@Override
@@ -167,7 +171,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	}
 
 	@Override
-	public void a(com.google.android.gms.common.a_2 arg0)
+	public void a(ConnectionResult arg0)
 	{
 	}
 }

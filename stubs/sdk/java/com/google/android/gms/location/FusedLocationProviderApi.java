@@ -7,7 +7,7 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-import com.google.android.gms.common.api.n;
+import com.google.android.gms.common.api.GoogleApiClient;
 
 public final class FusedLocationProviderApi {
 
@@ -15,11 +15,11 @@ public final class FusedLocationProviderApi {
 	}
 
 	/** getLastLocation: null, there has been no fix. */
-	public Location a(n client) {
+	public Location a(GoogleApiClient client) {
 		return null;
 	}
 
 	/** requestLocationUpdates: taken, but no update ever comes. */
-	public void a(n client, LocationRequest request, g listener) {
+	public void a(GoogleApiClient client, LocationRequest request, LocationListener listener) {
 	}
 }

@@ -38,7 +38,7 @@ public final class o {
 	}
 
 	/** build() */
-	public n b() {
-		return new n(apis, connectionCallbacks, failedListeners);
+	public GoogleApiClient b() {
+		return new GoogleApiClient(apis, connectionCallbacks, failedListeners);
 	}
 }

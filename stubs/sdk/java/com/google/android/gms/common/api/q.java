@@ -5,10 +5,10 @@
  */
 package com.google.android.gms.common.api;
 
-import com.google.android.gms.common.a_2;
+import com.google.android.gms.common.ConnectionResult;
 
 public interface q {
 
 	/** onConnectionFailed */
-	void a(a_2 result);
+	void a(ConnectionResult result);
 }

@@ -7,11 +7,11 @@ package com.google.android.gms.location;
 
 import com.google.android.gms.common.api.Api;
 
-public final class h {
+public final class LocationServices {
 
 	public static final Api a = new Api();
 	public static final FusedLocationProviderApi b = new FusedLocationProviderApi();
 
-	private h() {
+	private LocationServices() {
 	}
 }

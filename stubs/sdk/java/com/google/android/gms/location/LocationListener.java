@@ -7,7 +7,7 @@ package com.google.android.gms.location;
 
 import android.location.Location;
 
-public interface g {
+public interface LocationListener {
 
 	/** onLocationChanged */
 	void a(Location location);

@@ -12,7 +12,7 @@ import java.util.List;
 import android.os.Handler;
 import android.os.Looper;
 
-public final class n {
+public final class GoogleApiClient {
 
 	private final List<Api> apis;
 	private final List<p> connectionCallbacks;
@@ -20,7 +20,7 @@ public final class n {
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 	private boolean connected;
 
-	n(List<Api> apis, List<p> connectionCallbacks, List<q> failedListeners) {
+	GoogleApiClient(List<Api> apis, List<p> connectionCallbacks, List<q> failedListeners) {
 		this.apis = new ArrayList<Api>(apis);
 		this.connectionCallbacks = new ArrayList<p>(connectionCallbacks);
 		this.failedListeners = new ArrayList<q>(failedListeners);

@@ -5,8 +5,8 @@
  */
 package com.google.android.gms.common;
 
-public final class a_2 {
+public final class ConnectionResult {
 
-	private a_2() {
+	private ConnectionResult() {
 	}
 }
