@@ -24,7 +24,7 @@ class MapLocateClickListener implements View.OnClickListener
 	{
 		// Turns on follow mode even when no location is known yet.
 		mapActivity.followMode = true;
-		Location now = LocationServices.b.a(mapActivity.apiClient);
+		Location now = LocationServices.FusedLocationApi.getLastLocation(mapActivity.apiClient);
 		// When the last location is null the camera does not move.
 		if (now != null)
 		{

@@ -29,8 +29,8 @@ import rocket.vehiclemgr.android.ui_activity.ControlTitleView;
  * Google Maps variant: the activity handles the map-ready, location and API-client callbacks
  * itself.
  */
-public class VMActivityOtherMapGoogle extends FragmentActivity implements com.google.android.gms.common.api.p,
-		com.google.android.gms.common.api.q, LocationListener, OnMapReadyCallback
+public class VMActivityOtherMapGoogle extends FragmentActivity implements GoogleApiClient.ConnectionCallbacks,
+		GoogleApiClient.OnConnectionFailedListener, LocationListener, OnMapReadyCallback
 {
 	/**
 	 * Asks for updates every 5000 ms with a fastest interval of 16 ms.
@@ -88,8 +88,8 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 		itsButton.setOnClickListener(new TrafficToggleListener(this));
 
 		// 初始化GoogleAPIClient
-		apiClient = new com.google.android.gms.common.api.o(this).a(LocationServices.a)
-				.a((com.google.android.gms.common.api.p) this).a((com.google.android.gms.common.api.q) this).b();
+		apiClient = new GoogleApiClient.Builder(this).addApi(LocationServices.API)
+				.addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
 
 	}
 
@@ -102,7 +102,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 
 		// The client connects on resume and disconnects on pause, so location updates only run
 		// while the activity is in the foreground.
-		apiClient.b();
+		apiClient.connect();
 
 		// 屏幕长亮
 		if (OLMgrCtrl.GetCtrl().SettingIsScreenLongLight())
@@ -116,7 +116,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	{
 		super.onPause();
 		MobclickAgent.onPause(this);
-		apiClient.c();
+		apiClient.disconnect();
 
 		// Cleared whether or not onResume added it, so the setting is re-checked each time the
 		// activity resumes.
@@ -144,7 +144,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	 * Moves the camera on the first fix and afterwards only while follow mode is on.
 	 */
 	@Override
-	public void a(final Location location)
+	public void onLocationChanged(final Location location)
 	{
 		if (followMode || firstFix)
 		{
@@ -160,18 +160,18 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements com.go
 	 * Location updates are requested only after the client reports it is connected.
 	 */
 	@Override
-	public void a(Bundle arg0)
+	public void onConnected(Bundle arg0)
 	{
-		LocationServices.b.a(apiClient, locationRequest, this);
+		LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
 	}
 
 	@Override
-	public void a(int arg0)
+	public void onConnectionSuspended(int arg0)
 	{
 	}
 
 	@Override
-	public void a(ConnectionResult arg0)
+	public void onConnectionFailed(ConnectionResult arg0)
 	{
 	}
 }

@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Play services (com.google.android.gms), which no registry serves; the names
- * are the obfuscated ones the app was built against. The result of a failed connection
- * (ConnectionResult); the stand-in client never fails, so none is made.
+ * Stand-in for Google Play services (com.google.android.gms), which no registry serves. The result
+ * of a failed connection; the stand-in client never fails, so none is made.
  */
 package com.google.android.gms.common;
 

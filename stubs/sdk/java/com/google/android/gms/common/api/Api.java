@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Play services (com.google.android.gms), which no registry serves; the names
- * are the obfuscated ones the app was built against. An API a client can be built with (here only
- * the location services' one).
+ * Stand-in for Google Play services (com.google.android.gms), which no registry serves. An API a
+ * client can be built with (here only the location services' one).
  */
 package com.google.android.gms.common.api;
 
