@@ -124,7 +124,7 @@ public class TourTrackOverlay2 {
 				points.add(this.points[i]);
 			
 			PolylineOptions pOptions = new PolylineOptions()
-									.a((float)this.lineWidth).color(this.backgroundColor).addAll(points).b(1);
+									.width((float)this.lineWidth).color(this.backgroundColor).addAll(points).zIndex(1);
 			segmentPolylines.add(map.addPolyline(pOptions));
 		
 		}
@@ -144,12 +144,12 @@ public class TourTrackOverlay2 {
 				}
 				
 				if (startMarker != null) {
-					startMarker.a();
+					startMarker.remove();
 					startMarker = null;
 				}
 				
 				if (endMarker != null) {
-					endMarker.a();
+					endMarker.remove();
 					endMarker = null;
 				}
 				
@@ -226,7 +226,7 @@ public class TourTrackOverlay2 {
 							points.add(this.points[j]);
 						}
 						
-						PolylineOptions pOptions = new PolylineOptions().a((float)this.lineWidth).color(this.backgroundColor).addAll(points).b(1);
+						PolylineOptions pOptions = new PolylineOptions().width((float)this.lineWidth).color(this.backgroundColor).addAll(points).zIndex(1);
 								
 						segmentOptions.add(pOptions);
 					}	
@@ -247,7 +247,7 @@ public class TourTrackOverlay2 {
 					}
 					
 					PolylineOptions pOptions = new PolylineOptions()
-											.a((float)this.lineWidth).color(this.segmentColors[s.weightIdx]).addAll(points).b(1);
+											.width((float)this.lineWidth).color(this.segmentColors[s.weightIdx]).addAll(points).zIndex(1);
 											
 					this.segmentOptions.add(pOptions);
 				}
@@ -309,12 +309,12 @@ public class TourTrackOverlay2 {
 			bounds = boundsBuilder.build();
 			
 			trackLineOptions = new PolylineOptions()
-									.a((float)this.frameWidth).color(this.frameColor).addAll(pointList).b(0);
+									.width((float)this.frameWidth).color(this.frameColor).addAll(pointList).zIndex(0);
 									
 			startMarkerOptions = new MarkerOptions()
-									.position(this.points[0]).icon(startIcon).a(true);
+									.position(this.points[0]).icon(startIcon).draggable(true);
 			endMarkerOptions = new MarkerOptions()
-									.position(this.points[this.points.length-1]).icon(endIcon).a(true);
+									.position(this.points[this.points.length-1]).icon(endIcon).draggable(true);
 			
 		}
 	}

@@ -35,7 +35,7 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements Google
 	/**
 	 * Asks for updates every 5000 ms with a fastest interval of 16 ms.
 	 */
-	private static final LocationRequest locationRequest = LocationRequest.a().a(5 * 1000L).b(16L).a(100);
+	private static final LocationRequest locationRequest = LocationRequest.create().setInterval(5 * 1000L).setFastestInterval(16L).setPriority(100);
 
 	// 导航栏
 	private ControlTitleView titleView;

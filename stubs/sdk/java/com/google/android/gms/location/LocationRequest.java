@@ -1,7 +1,6 @@
 /*
- * Stand-in for Google Play services (com.google.android.gms), which no registry serves; the names
- * are the obfuscated ones the app was built against. What location updates are wanted: priority and
- * intervals; kept, though no fix ever comes.
+ * Stand-in for Google Play services (com.google.android.gms), which no registry serves. What
+ * location updates are wanted: priority and intervals; kept, though no fix ever comes.
  */
 package com.google.android.gms.location;
 
@@ -14,25 +13,23 @@ public final class LocationRequest {
 	private LocationRequest() {
 	}
 
-	/** create() */
-	public static LocationRequest a() {
+	public static LocationRequest create() {
 		return new LocationRequest();
 	}
 
-	/** setInterval, in milliseconds */
-	public LocationRequest a(long interval) {
+	/** In milliseconds. */
+	public LocationRequest setInterval(long interval) {
 		this.interval = interval;
 		return this;
 	}
 
-	/** setFastestInterval, in milliseconds */
-	public LocationRequest b(long fastestInterval) {
+	/** In milliseconds. */
+	public LocationRequest setFastestInterval(long fastestInterval) {
 		this.fastestInterval = fastestInterval;
 		return this;
 	}
 
-	/** setPriority */
-	public LocationRequest a(int priority) {
+	public LocationRequest setPriority(int priority) {
 		this.priority = priority;
 		return this;
 	}

@@ -17,8 +17,7 @@ public final class Marker {
 		this.options = options;
 	}
 
-	/** remove() */
-	public void a() {
+	public void remove() {
 		shapes.remove(this);
 	}
 }

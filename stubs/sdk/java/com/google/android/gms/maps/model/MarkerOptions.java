@@ -22,8 +22,7 @@ public final class MarkerOptions {
 		return this;
 	}
 
-	/** draggable */
-	public MarkerOptions a(boolean draggable) {
+	public MarkerOptions draggable(boolean draggable) {
 		this.draggable = draggable;
 		return this;
 	}

@@ -16,8 +16,7 @@ public final class PolylineOptions {
 	public PolylineOptions() {
 	}
 
-	/** width */
-	public PolylineOptions a(float width) {
+	public PolylineOptions width(float width) {
 		this.width = width;
 		return this;
 	}
@@ -34,8 +33,7 @@ public final class PolylineOptions {
 		return this;
 	}
 
-	/** zIndex */
-	public PolylineOptions b(float zIndex) {
+	public PolylineOptions zIndex(float zIndex) {
 		this.zIndex = zIndex;
 		return this;
 	}
