@@ -91,12 +91,12 @@ public class VMActivityTimeFileterMenu extends VMBaseActivity {
 		String beginDateStr = CommonUtil.getString((Context) this, R.string.VMFuelReportBeginDate);
 		beginDateStr += dateFormat.format(beginDate);
 		beginDateView.setText(beginDateStr);
-		beginDateView.setOnClickListener(new TimeFilterConfirmListener(this));
+		beginDateView.setOnClickListener(new TimeFilterBeginDateClickListener(this));
 
 		String endDateStr = CommonUtil.getString((Context) this, R.string.VMFuelReportEndDate);
 		endDateStr += dateFormat.format(endDate);
 		endDateView.setText(endDateStr);
-		endDateView.setOnClickListener(new TimeFilterApplyListener(this));
+		endDateView.setOnClickListener(new TimeFilterEndDateClickListener(this));
 		
 		statButton.setOnClickListener(new TimeFilterRangeListener(this));
 	}

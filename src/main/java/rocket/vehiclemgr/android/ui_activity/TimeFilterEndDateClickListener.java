@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Continues the custom range flow by showing the end date picker.
  */
-class TimeFilterApplyListener implements View.OnClickListener {
+class TimeFilterEndDateClickListener implements View.OnClickListener {
 	final VMActivityTimeFileterMenu menu;
-	TimeFilterApplyListener(VMActivityTimeFileterMenu timefilterMenu){
+	TimeFilterEndDateClickListener(VMActivityTimeFileterMenu timefilterMenu){
 		menu = timefilterMenu;
 		
 	}

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Starts the custom range flow by showing the begin date picker.
  */
-class TimeFilterConfirmListener implements View.OnClickListener {
+class TimeFilterBeginDateClickListener implements View.OnClickListener {
 	final VMActivityTimeFileterMenu menu;
-	TimeFilterConfirmListener(VMActivityTimeFileterMenu timefilterMenu){
+	TimeFilterBeginDateClickListener(VMActivityTimeFileterMenu timefilterMenu){
 		menu = timefilterMenu;
 	}
 	@Override
