@@ -2,7 +2,6 @@ package rocket.vehiclemgr.android.ui_activity;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -88,12 +87,12 @@ public class VMActivityTimeFileterMenu extends VMBaseActivity {
 		endDate = new Date();
 		beginDate = new Date(endDate.getYear(), endDate.getMonth(), 1);
 		
-		String beginDateStr = CommonUtil.getString((Context) this, R.string.VMFuelReportBeginDate);
+		String beginDateStr = CommonUtil.getString(this, R.string.VMFuelReportBeginDate);
 		beginDateStr += dateFormat.format(beginDate);
 		beginDateView.setText(beginDateStr);
 		beginDateView.setOnClickListener(new TimeFilterBeginDateClickListener(this));
 
-		String endDateStr = CommonUtil.getString((Context) this, R.string.VMFuelReportEndDate);
+		String endDateStr = CommonUtil.getString(this, R.string.VMFuelReportEndDate);
 		endDateStr += dateFormat.format(endDate);
 		endDateView.setText(endDateStr);
 		endDateView.setOnClickListener(new TimeFilterEndDateClickListener(this));
