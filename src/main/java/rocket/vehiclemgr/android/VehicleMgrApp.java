@@ -41,7 +41,7 @@ public class VehicleMgrApp extends Application {
 	public OLMgrPushMessage pushMessage;
 
 	private final List<Activity> activities = new ArrayList<Activity>();
-	private ScreenStateReceiver batteryReceiver = null;
+	private BatteryStatusReceiver batteryReceiver = null;
 
 	@Override
 	public void onCreate() {
@@ -79,7 +79,7 @@ public class VehicleMgrApp extends Application {
 
 	public void registerBatteryReceiver() {
 		if (batteryReceiver == null) {
-			batteryReceiver = new ScreenStateReceiver(this);
+			batteryReceiver = new BatteryStatusReceiver(this);
 			registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		}
 	}

@@ -12,10 +12,10 @@ import com.umeng.message.PushAgent;
  * agent.
  */
 public class BatteryActivityGroup extends ActivityGroup{
-	protected ScreenStateReceiver receiver;
+	protected BatteryStatusReceiver receiver;
 	protected void onCreate(Bundle savedInstanceState){
 		super.onCreate(savedInstanceState);
-		receiver = new ScreenStateReceiver(this);
+		receiver = new BatteryStatusReceiver(this);
 		IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BATTERY_CHANGED);
         registerReceiver(receiver, filter);

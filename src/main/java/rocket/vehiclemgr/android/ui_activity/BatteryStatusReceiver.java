@@ -9,13 +9,13 @@ import android.view.WindowManager;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 
 /**
- * Reads the battery status extra, so it is meant for battery-changed broadcasts despite its name.
+ * Reads the battery status extra, so it is meant for battery-changed broadcasts.
  */
-class ScreenStateReceiver extends BroadcastReceiver{
+class BatteryStatusReceiver extends BroadcastReceiver{
 
 	final BatteryActivityGroup activity;
 	
-	ScreenStateReceiver(BatteryActivityGroup a){
+	BatteryStatusReceiver(BatteryActivityGroup a){
 		activity = a;
 	}
 	

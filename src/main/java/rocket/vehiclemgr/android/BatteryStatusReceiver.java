@@ -9,13 +9,13 @@ import android.view.WindowManager;
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 
 /**
- * Despite its name, this reacts to battery status intents; it keeps the screen lit while charging,
+ * Reacts to battery status intents; it keeps the screen lit while charging,
  * or while on battery if not vehicle mounted.
  */
-class ScreenStateReceiver extends BroadcastReceiver 
+class BatteryStatusReceiver extends BroadcastReceiver 
 {
 	final VehicleMgrApp app;
-	ScreenStateReceiver(VehicleMgrApp a)
+	BatteryStatusReceiver(VehicleMgrApp a)
 	{
 		app = a;
 	}
