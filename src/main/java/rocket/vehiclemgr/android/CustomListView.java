@@ -19,7 +19,7 @@ import fji.feop.fdsnvs.R;
 /**
  * ListView with pull-to-refresh (one header row, so list positions start at 1) and a load-more
  * footer. Pulling the header fully down and letting go asks the ActionCallback to refresh;
- * reaching the footer (or tapping it) asks the StepListener for the next page.
+ * reaching the footer (or tapping it) asks the OnLoadListener for the next page.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
 	private static final int STATE_DONE = 0;
@@ -39,7 +39,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private final int headerHeight;
 
 	private ActionCallback refreshListener;
-	private StepListener loadListener;
+	private OnLoadListener loadListener;
 	private boolean canRefresh = false;
 	private boolean canLoadMore = false;
 	private boolean autoLoadMore = false;
@@ -81,7 +81,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		canRefresh = true;
 	}
 
-	public void setOnLoadListener(StepListener listener) {
+	public void setOnLoadListener(OnLoadListener listener) {
 		loadListener = listener;
 		setCanLoadMore(true);
 	}
@@ -129,7 +129,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 			return;
 		loading = true;
 		showFooter(true);
-		loadListener.onComplete();
+		loadListener.onLoad();
 	}
 
 	private void showFooter(boolean busy) {

@@ -1,12 +1,12 @@
 package rocket.vehiclemgr.android.ui_activity;
 
-import rocket.vehiclemgr.android.StepListener;
+import rocket.vehiclemgr.android.OnLoadListener;
 
 /**
  * Asks for the next page. A nonzero result from NextSearchTours ends paging and shows
  * no-more-data.
  */
-class LoadMoreListener implements StepListener {
+class LoadMoreListener implements OnLoadListener {
 	final TourListFragment host;
 
 	LoadMoreListener(TourListFragment host) {
@@ -14,7 +14,7 @@ class LoadMoreListener implements StepListener {
 	}
 
 	@Override
-	public void onComplete() {
+	public void onLoad() {
 		int err = host.drMgr.NextSearchTours(host.vehicleUuid);
 		if (err == 0) {
 			host.loadState = 0;

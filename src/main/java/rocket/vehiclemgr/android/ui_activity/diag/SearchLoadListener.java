@@ -5,9 +5,9 @@ import android.util.Log;
 import fji.feop.fdsnvs.R;
 
 import rocket.vehiclemgr.android.CommonUtil;
-import rocket.vehiclemgr.android.StepListener;
+import rocket.vehiclemgr.android.OnLoadListener;
 
-class SearchLoadListener implements StepListener{
+class SearchLoadListener implements OnLoadListener{
 	final VMActivityDiagReportsSearch activity;
 	
 	SearchLoadListener(VMActivityDiagReportsSearch activity){		
@@ -15,7 +15,7 @@ class SearchLoadListener implements StepListener{
 	}
 	
 	@Override
-	public void onComplete() {		
+	public void onLoad() {		
 		Log.e("VMActivityDiagReportsSearch", "onLoad");
 		// Fetches the next page only while searchState is 1. A return of 0 means there are more
 		// results (state 0), 5 means the search is finished (state 2), and any other value shows

@@ -1,11 +1,11 @@
 package rocket.vehiclemgr.android.ui_activity.other;
 
-import rocket.vehiclemgr.android.StepListener;
+import rocket.vehiclemgr.android.OnLoadListener;
 
 /**
  * Load-more handler. It fetches the next batch only while the data source reports state 2.
  */
-class LoadMoreListener implements StepListener {
+class LoadMoreListener implements OnLoadListener {
 
 	final BaseSearchList outer;
 	
@@ -14,7 +14,7 @@ class LoadMoreListener implements StepListener {
 	}
 	
 	@Override
-	public void onComplete() {
+	public void onLoad() {
 		
 		if (outer.dataSource.isFinished()) {
 

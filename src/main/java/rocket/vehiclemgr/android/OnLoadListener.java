@@ -3,6 +3,6 @@ package rocket.vehiclemgr.android;
 /**
  * Load-more callback of CustomListView: the next page is wanted.
  */
-public interface StepListener {
-	public void onComplete();
+public interface OnLoadListener {
+	public void onLoad();
 }
