@@ -18,7 +18,7 @@ import fji.feop.fdsnvs.R;
 
 /**
  * ListView with pull-to-refresh (one header row, so list positions start at 1) and a load-more
- * footer. Pulling the header fully down and letting go asks the ActionCallback to refresh;
+ * footer. Pulling the header fully down and letting go asks the OnRefreshListener to refresh;
  * reaching the footer (or tapping it) asks the OnLoadListener for the next page.
  */
 public class CustomListView extends ListView implements AbsListView.OnScrollListener {
@@ -38,7 +38,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 	private final ProgressBar footerProgress;
 	private final int headerHeight;
 
-	private ActionCallback refreshListener;
+	private OnRefreshListener refreshListener;
 	private OnLoadListener loadListener;
 	private boolean canRefresh = false;
 	private boolean canLoadMore = false;
@@ -76,7 +76,7 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
 		setOnScrollListener(this);
 	}
 
-	public void setOnRefreshListener(ActionCallback listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		refreshListener = listener;
 		canRefresh = true;
 	}

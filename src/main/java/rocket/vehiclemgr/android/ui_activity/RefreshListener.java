@@ -1,11 +1,11 @@
 package rocket.vehiclemgr.android.ui_activity;
 
-import rocket.vehiclemgr.android.ActionCallback;
+import rocket.vehiclemgr.android.OnRefreshListener;
 
 /**
  * Pull-to-refresh: goes back to the default range and starts a new search.
  */
-class RefreshListener implements ActionCallback {
+class RefreshListener implements OnRefreshListener {
 	final TourListFragment host;
 
 	RefreshListener(TourListFragment host) {

@@ -2,9 +2,9 @@ package rocket.vehiclemgr.android.ui_activity;
 
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 
-import rocket.vehiclemgr.android.ActionCallback;
+import rocket.vehiclemgr.android.OnRefreshListener;
 
-class TourStatRefreshHandler implements ActionCallback {
+class TourStatRefreshHandler implements OnRefreshListener {
     
     final TourStatFragment fragment;
     

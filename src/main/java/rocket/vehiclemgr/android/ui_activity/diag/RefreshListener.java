@@ -2,12 +2,12 @@ package rocket.vehiclemgr.android.ui_activity.diag;
 
 import android.util.Log;
 
-import rocket.vehiclemgr.android.ActionCallback;
+import rocket.vehiclemgr.android.OnRefreshListener;
 
 /**
  * Pull to refresh handler that restarts the report search from an empty tree.
  */
-class RefreshListener implements ActionCallback {
+class RefreshListener implements OnRefreshListener {
     final VMActivityDiagReportsSearch search;
 
     RefreshListener(VMActivityDiagReportsSearch search) {

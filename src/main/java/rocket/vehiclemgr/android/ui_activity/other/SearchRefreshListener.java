@@ -1,11 +1,11 @@
 package rocket.vehiclemgr.android.ui_activity.other;
 
-import rocket.vehiclemgr.android.ActionCallback;
+import rocket.vehiclemgr.android.OnRefreshListener;
 
 /**
  * Pull-to-refresh handler. It drops the current search and starts a new first batch of 20.
  */
-class SearchRefreshListener implements ActionCallback {
+class SearchRefreshListener implements OnRefreshListener {
 
 	final BaseSearchList outer;
 	

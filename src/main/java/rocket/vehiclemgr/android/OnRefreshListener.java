@@ -3,6 +3,6 @@ package rocket.vehiclemgr.android;
 /**
  * Pull-to-refresh callback of CustomListView.
  */
-public interface ActionCallback {
+public interface OnRefreshListener {
 	public void onRefresh();
 }
