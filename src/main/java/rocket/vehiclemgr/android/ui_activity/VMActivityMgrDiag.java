@@ -64,17 +64,17 @@ public class VMActivityMgrDiag extends VMBaseActivity implements IOLGobalDelegat
 		segmentControl = new SegmentTextTouchListener(segmentView,
 				segmentTitleIds);
 		segmentControl.setListener(new TabSelectListener2(this));
-		// Landscape and portrait layouts carry different close/send controls, so only one pair is
+		// Landscape and portrait layouts carry different menu/send controls, so only one pair is
 		// wired. Under any other orientation neither is, and updateLeftButtonImage skips both
 		// through its null checks.
 		if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			leftButton = (ImageButton) findViewById(R.id.ib_leftBtn);
 			rightButton = (ImageButton) findViewById(R.id.ib_rightBtn);
-			leftButton.setOnClickListener(new MgrDiagCloseListener(this));
+			leftButton.setOnClickListener(new MgrDiagMenuListener(this));
 			rightButton.setOnClickListener(new MgrDiagSendListener(this));
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			titleView = (ControlTitleView) findViewById(R.id.ctv_navibar);
-			titleView.setLBtnClickCallback(new MgrDiagCloseListener(this));
+			titleView.setLBtnClickCallback(new MgrDiagMenuListener(this));
 			titleView.setRBtnClickCallback(new MgrDiagSendListener(this));
 		}
 		// Pages must exist before the adapter is attached and before onResume indexes pages by the

@@ -2,13 +2,13 @@ package rocket.vehiclemgr.android.ui_activity;
 
 import android.view.View;
 
-class MgrDiagCloseListener implements View.OnClickListener {
+class MgrDiagMenuListener implements View.OnClickListener {
 	final VMActivityMgrDiag diag;
 	
 	/**
-	 * Holds the diagnosis activity, but the click only opens the menu.
+	 * Holds the diagnosis activity; the click opens the menu.
 	 */
-	MgrDiagCloseListener(VMActivityMgrDiag diag) {
+	MgrDiagMenuListener(VMActivityMgrDiag diag) {
 		this.diag = diag;
 	}
 	
