@@ -80,7 +80,7 @@ public class TourStatFragment extends BaseMenuFragment implements IOLGobalDelega
 		listView.setCanRefresh(true);
 		listView.setAutoLoadMore(false);
 
-		listView.setOnRefreshListener(new TourStatRefreshHandler(this));
+		listView.setOnRefreshListener(new TourStatRefreshListener(this));
 		listView.setOnItemClickListener(new ReportItemClickListener(this));
 	        
 		adapter.createItems();

@@ -4,11 +4,11 @@ import com.syrozo.obd_logic_frame.OLMgrCtrl;
 
 import rocket.vehiclemgr.android.OnRefreshListener;
 
-class TourStatRefreshHandler implements OnRefreshListener {
+class TourStatRefreshListener implements OnRefreshListener {
     
     final TourStatFragment fragment;
     
-    TourStatRefreshHandler(TourStatFragment f) {
+    TourStatRefreshListener(TourStatFragment f) {
         fragment = f;
     }
 
