@@ -27,11 +27,11 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
         // scrolling settles.
         ViewPagerPage.selectedPage = page;
         if (ViewPagerPage.selectedPage == 1) {
-            owner.firstPage.setVisibility(View.GONE);
-            owner.secondPage.setVisibility(View.VISIBLE);
+            owner.page1Indicator.setVisibility(View.GONE);
+            owner.page2Indicator.setVisibility(View.VISIBLE);
         } else {
-            owner.secondPage.setVisibility(View.GONE);
-            owner.firstPage.setVisibility(View.VISIBLE);
+            owner.page2Indicator.setVisibility(View.GONE);
+            owner.page1Indicator.setVisibility(View.VISIBLE);
         }
     }
 

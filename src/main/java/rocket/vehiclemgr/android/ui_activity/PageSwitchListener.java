@@ -16,11 +16,11 @@ class PageSwitchListener implements LayoutSelectListener {
     @Override
     public void onLayoutSelected(int oldSelPos, int newSelPos) {
         if (newSelPos == 1) {
-            owner.firstPage.setVisibility(View.GONE);
-            owner.secondPage.setVisibility(View.VISIBLE);
+            owner.page1Indicator.setVisibility(View.GONE);
+            owner.page2Indicator.setVisibility(View.VISIBLE);
         } else {
-            owner.secondPage.setVisibility(View.GONE);
-            owner.firstPage.setVisibility(View.VISIBLE);
+            owner.page2Indicator.setVisibility(View.GONE);
+            owner.page1Indicator.setVisibility(View.VISIBLE);
         }
         // Both pageItems entries must be set, or this throws.
         owner.pageItems[oldSelPos].onPause();

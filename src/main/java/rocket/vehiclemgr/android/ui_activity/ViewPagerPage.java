@@ -47,8 +47,8 @@ abstract class ViewPagerPage extends BasePage {
     private TextView describe2;
     private ImageView icon1;
     private ImageView icon2;
-    View firstPage;
-    View secondPage;
+    View page1Indicator;
+    View page2Indicator;
 
     public ViewPagerPage() {
     }
@@ -61,8 +61,8 @@ abstract class ViewPagerPage extends BasePage {
         super.onViewReady(view, activity);
         this.inflater = LayoutInflater.from(activity);
         this.pager = (ViewPager) this.view.findViewById(R.id.vp_container);
-        firstPage = this.view.findViewById(R.id.view1);
-        secondPage = this.view.findViewById(R.id.view2);
+        page1Indicator = this.view.findViewById(R.id.view1);
+        page2Indicator = this.view.findViewById(R.id.view2);
         this.title1 = (TextView) this.view.findViewById(R.id.tittle_tv1);
         this.describe1 = (TextView) this.view.findViewById(R.id.tittle_describe_tv1);
         this.title2 = (TextView) this.view.findViewById(R.id.tittle_tv2);
@@ -80,11 +80,11 @@ abstract class ViewPagerPage extends BasePage {
             tabSwitcher.setSelectedIndex(selectedPage);
             pager.setCurrentItem(selectedPage);
             if (selectedPage == 1) {
-                firstPage.setVisibility(View.GONE);
-                secondPage.setVisibility(View.VISIBLE);
+                page1Indicator.setVisibility(View.GONE);
+                page2Indicator.setVisibility(View.VISIBLE);
             } else {
-                secondPage.setVisibility(View.GONE);
-                firstPage.setVisibility(View.VISIBLE);
+                page2Indicator.setVisibility(View.GONE);
+                page1Indicator.setVisibility(View.VISIBLE);
             }
         }
     }
