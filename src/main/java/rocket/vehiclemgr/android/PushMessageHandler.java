@@ -56,8 +56,8 @@ class PushMessageHandler extends UmengMessageHandler
 			app.properties.clear();
 			for(Map.Entry<String,String> entry : set)
 			{
-				String key = (String)entry.getKey();
-				String value = (String)entry.getValue();
+				String key = entry.getKey();
+				String value = entry.getValue();
 				// app.properties holds only the keys of the current message.
 				app.properties.put(key, value);
 			}
@@ -66,7 +66,7 @@ class PushMessageHandler extends UmengMessageHandler
 			{
 				// A missing or non-numeric "target" throws, so the message is not stored; the base
 				// handler still runs below.
-				int type = Integer.parseInt((String) app.properties.get("target"));
+				int type = Integer.parseInt(app.properties.get("target"));
 	
 				app.pushMessageInfo.mMsgTime = nowtime;
 				app.pushMessageInfo.mType = (long) type;
