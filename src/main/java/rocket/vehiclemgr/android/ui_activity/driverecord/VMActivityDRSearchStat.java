@@ -98,12 +98,12 @@ public class VMActivityDRSearchStat extends VMBaseActivity implements IOLSearchD
 	 		rightBtn = (ImageButton)findViewById( R.id.ib_rightBtn);
 	 		
 	 		leftBtn.setOnClickListener( new SearchStatBackClickListener(this) );
-	 		rightBtn.setOnClickListener( new SearchStatNextClickListener(this) );
+	 		rightBtn.setOnClickListener( new SearchStatShareClickListener(this) );
 		}else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {		            
             //处于竖屏 
 		 	titleView = (ControlTitleView)findViewById( R.id.ctv_navibar );
 			titleView.setLBtnClickCallback( new SearchStatBackClickListener(this) );
-			titleView.setRBtnClickCallback( new SearchStatNextClickListener(this) );
+			titleView.setRBtnClickCallback( new SearchStatShareClickListener(this) );
         }
 		
 		// On recreation the saved range is reused as it was stored, without going through
@@ -258,7 +258,7 @@ public class VMActivityDRSearchStat extends VMBaseActivity implements IOLSearchD
 		this.finish();
 	}
 	
-	void shareTour() {
+	void shareCurrentPage() {
 		if(pageViews.size()>0){
 			// Uses the segment index as a list index, so pageViews must hold the pages in segment
 			// order.
