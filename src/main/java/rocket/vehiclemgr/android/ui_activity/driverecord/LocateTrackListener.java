@@ -22,8 +22,8 @@ class LocateTrackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(null != this.page.trackBounds.getBounds()) {
-            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(this.page.trackBounds.getBounds());
+        if(null != this.page.trackOverlay.getBounds()) {
+            MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(this.page.trackOverlay.getBounds());
             this.page.mapView.getMap().animateMapStatus(msu);
         } else {
             // The second argument 0 is passed through unchanged to showToastRes.

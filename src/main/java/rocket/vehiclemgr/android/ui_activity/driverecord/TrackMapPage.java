@@ -41,7 +41,7 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 	 */
 	private TextView[] weightTexts = new TextView[6];
 	private TextView[] weightColorTexts = new TextView[6];
-	TourTrackOverlay trackBounds = null;
+	TourTrackOverlay trackOverlay = null;
 	/**
 	 * Written on every pause and read in loadItems; while it is non-null, reopening the map keeps
 	 * the last viewpoint instead of fitting the track.
@@ -80,11 +80,11 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 		map.setOnMapLoadedCallback(this);
 
 		// The overlay must exist before super.onViewReady, because the base class may call
-		// updateValueView, which draws into trackBounds.
-		trackBounds = new TourTrackOverlay(activity, OLMgrCtrl.GetCtrl().mMgrDR.GetTrackShapePointsInRelTour());
+		// updateValueView, which draws into trackOverlay.
+		trackOverlay = new TourTrackOverlay(activity, OLMgrCtrl.GetCtrl().mMgrDR.GetTrackShapePointsInRelTour());
 		// With null sections this draws the plain track, so the map shows something before any
 		// item is selected.
-		trackBounds.drawSections(null, map);
+		trackOverlay.drawSections(null, map);
 
 		super.onViewReady(mainView, activity);
 
@@ -134,8 +134,8 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 			MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(savedMapStatus);
 			mapView.getMap().setMapStatus(msu);
 		} else {
-			if (null != trackBounds.getBounds()) {
-				MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(trackBounds.getBounds());
+			if (null != trackOverlay.getBounds()) {
+				MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(trackOverlay.getBounds());
 				mapView.getMap().setMapStatus(msu);
 			}
 		}
@@ -153,7 +153,7 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 		// Asks for an estimate of 4 partitions; the switch below still copes with 0 to 6 or more.
 		OLMonitorItemPartitionParam[] rangeParams = dr.GetEstimatePartionParamsInRelTourByItemId(selectedItemId, 4);
 		OLGeoWeightSection[] sections = dr.GetTrackWeightSectionsByItemId(selectedItemId, rangeParams);
-		trackBounds.drawSections(sections, map);
+		trackOverlay.drawSections(sections, map);
 
 		// No sections means no track; a single row shows the no-track text.
 		if (sections == null || sections.length == 0) {
@@ -418,8 +418,8 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 
 		// Runs after every legend update, so choosing an item always animates back to the whole
 		// track, even if the user has panned away.
-		if (null != trackBounds.getBounds()) {
-			MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(trackBounds.getBounds());
+		if (null != trackOverlay.getBounds()) {
+			MapStatusUpdate msu = MapStatusUpdateFactory.newLatLngBounds(trackOverlay.getBounds());
 			mapView.getMap().animateMapStatus(msu);// 生成特效
 		}
 	}
