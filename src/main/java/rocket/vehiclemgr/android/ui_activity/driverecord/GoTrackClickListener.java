@@ -22,7 +22,7 @@ class GoTrackClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// 有没轨迹信息
 		if(tourItem.trackShape.getBounds() != null) {
-			// Uses the same 10 pixel padding as loadItems.
+			// Uses the same 10 pixel padding as positionMap.
 			CameraUpdate mapZoom = CameraUpdateFactory.newLatLngBounds(tourItem.trackShape.getBounds(), 10);
 			// 地图回到对应地方
 			tourItem.map.moveCamera(mapZoom);

@@ -98,10 +98,10 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 		// item is selected.
 		trackShape.drawTrack(null, this.map);
 		
-		loadItems();
+		positionMap();
 	}
 
-	public void loadItems() 
+	public void positionMap() 
 	{
 		// Skips the camera move when the map is not ready yet or the tour has no track points with
 		// bounds.
@@ -410,7 +410,7 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 		}
 		
 		// 地图重新回到该项数值上
-		loadItems();
+		positionMap();
 	}
 
 	// 格式化数值

@@ -43,7 +43,7 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 	private TextView[] weightColorTexts = new TextView[6];
 	TourTrackOverlay trackOverlay = null;
 	/**
-	 * Written on every pause and read in loadItems; while it is non-null, reopening the map keeps
+	 * Written on every pause and read in positionMap; while it is non-null, reopening the map keeps
 	 * the last viewpoint instead of fitting the track.
 	 */
 	public static MapStatus savedMapStatus = null;
@@ -122,14 +122,14 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 	 */
 	@Override
 	public void onMapLoaded() {
-		loadItems();
+		positionMap();
 	}
 
 	/**
 	 * A saved status takes priority over fitting the track. If there is neither a saved status nor
 	 * track bounds, the camera is left as it is.
 	 */
-	public void loadItems() {
+	public void positionMap() {
 		if (savedMapStatus != null) {
 			MapStatusUpdate msu = MapStatusUpdateFactory.newMapStatus(savedMapStatus);
 			mapView.getMap().setMapStatus(msu);
