@@ -48,8 +48,8 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 	 */
 	public static MapStatus savedMapStatus = null;
 
-	public TrackMapPage(OLTourSample tour, int logicalTourId) {
-		super(tour, logicalTourId);
+	public TrackMapPage(OLTourSample tour, int curItemId) {
+		super(tour, curItemId);
 	}
 
 	@Override
