@@ -17,8 +17,8 @@ import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 class GoogleTourPagerAdapter extends PagerAdapter {
     final VMActivityDRTourGoogle googleTour;
 
-    GoogleTourPagerAdapter(VMActivityDRTourGoogle archivePage){
-        this.googleTour = archivePage;
+    GoogleTourPagerAdapter(VMActivityDRTourGoogle googleTour){
+        this.googleTour = googleTour;
     }
 
     @Override

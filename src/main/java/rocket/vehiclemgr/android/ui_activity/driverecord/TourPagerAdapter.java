@@ -17,8 +17,8 @@ import rocket.vehiclemgr.android.ui_activity.ControlViewPager;
 class TourPagerAdapter extends PagerAdapter {
     final VMActivityDRTour tour;
 
-    TourPagerAdapter(VMActivityDRTour archivePage){
-        this.tour = archivePage;
+    TourPagerAdapter(VMActivityDRTour tour){
+        this.tour = tour;
     }
 
     @Override
