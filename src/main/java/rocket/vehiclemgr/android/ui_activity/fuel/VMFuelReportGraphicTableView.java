@@ -584,40 +584,40 @@ public class VMFuelReportGraphicTableView extends View {
     }
 
     private void drawTitle() {
-        String unit;
+        String format;
 
         switch (chartType) {
             case 0:
-                unit = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasSpendDescFormat);
+                format = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasSpendDescFormat);
                 break;
             case 1:
-                unit = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasUseDescFormat);
+                format = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasUseDescFormat);
                 break;
             case 2:
-                unit = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasDescFormat);
+                format = CommonUtil.getString(getContext(),R.string.VMFuelStatGraphGasDescFormat);
                 break;
             default:
-                unit = null;
+                format = null;
                 break;
         }
 
-        String period = null;
+        String title = null;
         switch (this.period) {
             case 0:
-                period = String.format(unit, CommonUtil.getString(getContext(), R.string.Year));
+                title = String.format(format, CommonUtil.getString(getContext(), R.string.Year));
                 break;
             case 1:
-                period = String.format(unit, CommonUtil.getString(getContext(), R.string.Month));
+                title = String.format(format, CommonUtil.getString(getContext(), R.string.Month));
                 break;
             case 2:
-                period = String.format(unit, CommonUtil.getString(getContext(),R.string.Day));
+                title = String.format(format, CommonUtil.getString(getContext(),R.string.Day));
                 break;
         }
 
         textPaint.setColor(COLOR_TEXT_SECONDARY);
         textPaint.setTextSize(titleTextSize);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        canvas.drawText(period, (plotRect.left + plotRect.right) / 2,
+        canvas.drawText(title, (plotRect.left + plotRect.right) / 2,
                 CommonUtil.getCenteredBaseline(textPaint, plotRect.top, plotRect.bottom - plotRect.top),
                 textPaint);
     }
