@@ -1,7 +1,6 @@
 package rocket.vehiclemgr.android.ui_activity.driverecord;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -23,7 +22,7 @@ class ResetDataClickListener implements View.OnClickListener {
 			// 弹出询问对话框
 			new AlertDialog.Builder(activity)
 			.setTitle(R.string.app_name)
-			.setMessage(CommonUtil.getString((Context) activity, R.string.IsResetData))
+			.setMessage(CommonUtil.getString(activity, R.string.IsResetData))
 			.setIcon(R.drawable.icon)
 			.setPositiveButton(activity.getString(R.string.btn_sure), new ResetConfirmListener(this))
 			.show();

@@ -1,7 +1,6 @@
 package rocket.vehiclemgr.android.ui_activity.driverecord;
 
 import android.app.Activity;
-import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ImageButton;
@@ -167,7 +166,7 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最小数]
 						weightTexts[0].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),				
+								CommonUtil.getString(activity, R.string.ComSmaller),				
 								pr.minValue.nValue
 								));
 					else
@@ -215,13 +214,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								pr0.maxValue.nValue
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %d", 
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								pr1.minValue.nValue
 								));
 					}
@@ -229,13 +228,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %d%s", 
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								pr0.maxValue.nValue, selectedItem.unit
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %d%s", 
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								pr1.minValue.nValue, selectedItem.unit
 								));
 					}
@@ -251,13 +250,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %s", 
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								formatValue(pr0.maxValue.dValue)
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %s", 
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								formatValue(pr1.minValue.dValue)
 								));
 					}
@@ -265,13 +264,13 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 						// 小于[最大数]
 						weightTexts[0].setText(
 								String.format("%s %s%s", 
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								formatValue(pr0.maxValue.dValue), selectedItem.unit
 								));
 						// 大于等于[最小数]
 						weightTexts[1].setText(
 								String.format("%s %s%s", 
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								formatValue(pr1.minValue.dValue), selectedItem.unit
 								));
 					}
@@ -316,12 +315,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %d", 
-										CommonUtil.getString((Context) activity, R.string.ComSmaller), pr.maxValue.nValue));
+										CommonUtil.getString(activity, R.string.ComSmaller), pr.maxValue.nValue));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %d", 
-										CommonUtil.getString((Context) activity, R.string.ComLarger), pr.minValue.nValue));
+										CommonUtil.getString(activity, R.string.ComLarger), pr.minValue.nValue));
 							}
 							else {
 								v.setText(String.format("%d ~ %d", pr.minValue.nValue, pr.maxValue.nValue));
@@ -336,12 +335,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %d%s", 
-										CommonUtil.getString((Context) activity, R.string.ComSmaller), pr.maxValue.nValue, selectedItem.unit));
+										CommonUtil.getString(activity, R.string.ComSmaller), pr.maxValue.nValue, selectedItem.unit));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %d%s", 
-										CommonUtil.getString((Context) activity, R.string.ComLarger), pr.minValue.nValue, selectedItem.unit));
+										CommonUtil.getString(activity, R.string.ComLarger), pr.minValue.nValue, selectedItem.unit));
 							}
 							else {
 								// [最小数]%s ~ [最大数]%s 
@@ -369,12 +368,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %s", 
-										CommonUtil.getString((Context) activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue)));
+										CommonUtil.getString(activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue)));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %s", 
-										CommonUtil.getString((Context) activity, R.string.ComLarger), formatValue(pr.minValue.dValue)));
+										CommonUtil.getString(activity, R.string.ComLarger), formatValue(pr.minValue.dValue)));
 							}
 							else {
 								v.setText(String.format("%s ~ %s", formatValue(pr.minValue.dValue), formatValue(pr.maxValue.dValue)));
@@ -389,12 +388,12 @@ public class TourTrackMapItem extends MonitorItemPanel implements OnMapReadyCall
 							if(i == 0) {
 								// 小于[最大数]
 								v.setText(String.format("%s %s%s", 
-										CommonUtil.getString((Context) activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue), selectedItem.unit));
+										CommonUtil.getString(activity, R.string.ComSmaller), formatValue(pr.maxValue.dValue), selectedItem.unit));
 							}
 							else if(i == ps.length - 1) {
 								// 大于等于[最小数]
 								v.setText(String.format("%s %s%s", 
-										CommonUtil.getString((Context) activity, R.string.ComLarger), formatValue(pr.minValue.dValue), selectedItem.unit));
+										CommonUtil.getString(activity, R.string.ComLarger), formatValue(pr.minValue.dValue), selectedItem.unit));
 							}
 							else {
 								// [最小数]%s ~ [最大数]%s 

@@ -1,7 +1,6 @@
 package rocket.vehiclemgr.android.ui_activity.driverecord;
 
 import android.app.Activity;
-import android.content.Context;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -210,7 +209,7 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 						weightTexts[0].setText(text);
 					} else {
 						weightTexts[0].setText(String.format("%s %d",
-								CommonUtil.getString((Context) activity, R.string.ComSmaller), param.minValue.nValue));
+								CommonUtil.getString(activity, R.string.ComSmaller), param.minValue.nValue));
 					}
 
 					break;
@@ -250,17 +249,17 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 						// With two ranges the first row reads "smaller than" its max and the
 						// second "larger than" its min, so a max of 60 and a min of 60 give two
 						// rows split at 60.
-						String text0 = String.format("%s %d%s", CommonUtil.getString((Context) activity, R.string.ComSmaller),
+						String text0 = String.format("%s %d%s", CommonUtil.getString(activity, R.string.ComSmaller),
 								param0.maxValue.nValue, selectedItem.unit);
-						String text1 = String.format("%s %d%s", CommonUtil.getString((Context) activity, R.string.ComLarger),
+						String text1 = String.format("%s %d%s", CommonUtil.getString(activity, R.string.ComLarger),
 								param1.minValue.nValue, selectedItem.unit);
 						weightTexts[0].setText(text0);
 						weightTexts[1].setText(text1);
 					} else {
 						weightTexts[0].setText(String.format("%s %d",
-								CommonUtil.getString((Context) activity, R.string.ComSmaller), param0.maxValue.nValue));
+								CommonUtil.getString(activity, R.string.ComSmaller), param0.maxValue.nValue));
 						weightTexts[1].setText(String.format("%s %d",
-								CommonUtil.getString((Context) activity, R.string.ComLarger), param1.minValue.nValue));
+								CommonUtil.getString(activity, R.string.ComLarger), param1.minValue.nValue));
 					}
 					break;
 				case 1:
@@ -270,19 +269,19 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 				case 3:
 					if (selectedItem.unit != null && 0 < selectedItem.unit.length()) {
 						String text0 = String.format("%s %s%s",
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								this.formatDecimal(param0.maxValue.dValue), selectedItem.unit);
 						String text1 = String.format("%s %s%s",
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								this.formatDecimal(param1.minValue.dValue), selectedItem.unit);
 						weightTexts[0].setText(text0);
 						weightTexts[1].setText(text1);
 					} else {
 						weightTexts[0].setText(String.format("%s %s",
-								CommonUtil.getString((Context) activity, R.string.ComSmaller),
+								CommonUtil.getString(activity, R.string.ComSmaller),
 								this.formatDecimal(param0.maxValue.dValue)));
 						weightTexts[1].setText(String.format("%s %s",
-								CommonUtil.getString((Context) activity, R.string.ComLarger),
+								CommonUtil.getString(activity, R.string.ComLarger),
 								this.formatDecimal(param1.minValue.dValue)));
 					}
 					break;
@@ -337,11 +336,11 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 							// than min); middle ranges show min ~ max.
 							if (i == 0) {
 								view.setText(String.format("%s %d",
-										CommonUtil.getString((Context) activity, R.string.ComSmaller),
+										CommonUtil.getString(activity, R.string.ComSmaller),
 										param.maxValue.nValue));
 							} else if (i == rangeParams.length - 1) {
 								view.setText(String.format("%s %d",
-										CommonUtil.getString((Context) activity, R.string.ComLarger),
+										CommonUtil.getString(activity, R.string.ComLarger),
 										param.minValue.nValue));
 							} else {
 								view.setText(String.format("%d ~ %d", param.minValue.nValue,
@@ -354,11 +353,11 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 							OLMonitorItemPartitionParam param = rangeParams[i];
 							if (i == 0) {
 								view.setText(String.format("%s %d%s",
-										CommonUtil.getString((Context) activity, R.string.ComSmaller),
+										CommonUtil.getString(activity, R.string.ComSmaller),
 										param.maxValue.nValue, selectedItem.unit));
 							} else if (i == rangeParams.length - 1) {
 								view.setText(String.format("%s %d%s",
-										CommonUtil.getString((Context) activity, R.string.ComLarger),
+										CommonUtil.getString(activity, R.string.ComLarger),
 										param.minValue.nValue, selectedItem.unit));
 							} else {
 								view.setText(String.format("%d%s ~ %d%s", param.minValue.nValue,
@@ -381,11 +380,11 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 							OLMonitorItemPartitionParam param = rangeParams[i];
 							if (i == 0) {
 								view.setText(String.format("%s %s",
-										CommonUtil.getString((Context) activity, R.string.ComSmaller),
+										CommonUtil.getString(activity, R.string.ComSmaller),
 										this.formatDecimal(param.maxValue.dValue)));
 							} else if (i == rangeParams.length - 1) {
 								view.setText(String.format("%s %s",
-										CommonUtil.getString((Context) activity, R.string.ComLarger),
+										CommonUtil.getString(activity, R.string.ComLarger),
 										this.formatDecimal(param.minValue.dValue)));
 							} else {
 								view.setText(String.format("%s ~ %s",
@@ -399,11 +398,11 @@ public class TrackMapPage extends MonitorItemPanel implements BaiduMap.OnMapLoad
 							OLMonitorItemPartitionParam param = rangeParams[i];
 							if (i == 0) {
 								view.setText(String.format("%s %s%s",
-										CommonUtil.getString((Context) activity, R.string.ComSmaller),
+										CommonUtil.getString(activity, R.string.ComSmaller),
 										this.formatDecimal(param.maxValue.dValue), selectedItem.unit));
 							} else if (i == rangeParams.length - 1) {
 								view.setText(String.format("%s %s%s",
-										CommonUtil.getString((Context) activity, R.string.ComLarger),
+										CommonUtil.getString(activity, R.string.ComLarger),
 										this.formatDecimal(param.minValue.dValue), selectedItem.unit));
 							} else {
 								view.setText(String.format("%s%s ~ %s%s",
