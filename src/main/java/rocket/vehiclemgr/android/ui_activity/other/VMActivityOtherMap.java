@@ -300,7 +300,7 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 	private void initSensor()
 	{
 		orientationSensor = new OrientationTracker(activity.getApplicationContext());
-		orientationSensor.setCallback(new MapReadyCallback(this));
+		orientationSensor.setCallback(new MapOrientationListener(this));
 	}
 
 	// ///////////////////////////////////////////////////////////

@@ -8,12 +8,12 @@ import com.baidu.mapapi.map.MyLocationData;
 import rocket.vehiclemgr.android.SensorUpdateListener;
 
 /**
- * On map ready, puts the last known position on the map and follows it.
+ * On each orientation update, puts the last known position on the map with the compass heading.
  */
-class MapReadyCallback implements SensorUpdateListener {
+class MapOrientationListener implements SensorUpdateListener {
     final VMActivityOtherMap activity;
 
-    MapReadyCallback(VMActivityOtherMap activity) {
+    MapOrientationListener(VMActivityOtherMap activity) {
         this.activity = activity;
     }
 
