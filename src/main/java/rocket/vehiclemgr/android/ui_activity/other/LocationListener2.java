@@ -28,13 +28,13 @@ public class LocationListener2 implements BDLocationListener {
         MyLocationData locationData =
                 new MyLocationData.Builder()
                         .accuracy(bdLocation.getRadius())
-                        .direction(activity.mapType)
+                        .direction(activity.direction)
                         .latitude(bdLocation.getLatitude())
                         .longitude(bdLocation.getLongitude())
                         .build();
 
-        // The radius is kept in bearing and used later as accuracy.
-        activity.bearing = bdLocation.getRadius();// 获取定位精度
+        // The radius is kept in accuracy and used later by the orientation listener.
+        activity.accuracy = bdLocation.getRadius();// 获取定位精度
         activity.baiduMap.setMyLocationData(locationData);
         activity.latitude = bdLocation.getLatitude();
         activity.longitude = bdLocation.getLongitude();

@@ -27,13 +27,13 @@ class MapOrientationListener implements SensorUpdateListener {
         Display display = activity.activity.getWindowManager().getDefaultDisplay();
         int orientation = display.getOrientation();
 
-        // mapType holds the heading from the sensor and is passed as direction below.
-        activity.mapType = activity.orientationSensor.getCompassAngle(orientation);
+        // direction holds the heading from the sensor and is passed as direction below.
+        activity.direction = activity.orientationSensor.getCompassAngle(orientation);
 
         activity.baiduMap.setMyLocationEnabled(true);
         MyLocationData locationData = new MyLocationData.Builder()
-                .accuracy(activity.bearing)
-                .direction(activity.mapType)
+                .accuracy(activity.accuracy)
+                .direction(activity.direction)
                 .latitude(activity.latitude)
                 .longitude(activity.longitude)
                 .build();

@@ -290,9 +290,9 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 	OrientationTracker orientationSensor;
 	double latitude;
 	double longitude;
-	float bearing;
+	float accuracy;
 	LatLng position;
-	int mapType;
+	int direction;
 
 	/**
 	 * Needs activity, so it is only called from initViews after attach sets activity.
