@@ -314,12 +314,12 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 			rightButton = (ImageButton) activity.findViewById(R.id.ib_rightBtn);
 			if (!OLMgrCtrl.GetCtrl().IsLogined() || OLMgrCtrl.GetCtrl().getReadcount() != 0)
 				rightButton.setImageResource(R.drawable.selector_more_tishi);
-			rightButton.setOnClickListener(new BackClickListener(this));
+			rightButton.setOnClickListener(new MapMenuClickListener(this));
 		}
 		else if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 		{
 			titleView = (ControlTitleView) activity.findViewById(R.id.ctv_navibar);
-			titleView.setLBtnClickCallback(new BackClickListener(this));
+			titleView.setLBtnClickCallback(new MapMenuClickListener(this));
 		}
 
 		mapLayout = (RelativeLayout) activity.findViewById(R.id.maplayout);

@@ -7,10 +7,10 @@ import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
 /**
  * Opens the side menu if the manager activity exists; otherwise does nothing.
  */
-class BackClickListener implements View.OnClickListener {
+class MapMenuClickListener implements View.OnClickListener {
     final VMActivityOtherMap activity;
 
-    BackClickListener(VMActivityOtherMap activity) {
+    MapMenuClickListener(VMActivityOtherMap activity) {
         this.activity = activity;
     }
 
