@@ -112,9 +112,9 @@ public class VMActivityOtherLog extends VMBaseActivity {
         logList.setAdapter(logAdapter);
         logList.setOnItemClickListener(logAdapter);
 
-        deleteButton.setOnClickListener(new RefreshClickListener(this));
-        deleteAllButton.setOnClickListener(new ToggleClickListener(this));
-        sendButton.setOnClickListener(new SaveClickListener(this));
+        deleteButton.setOnClickListener(new LogDeleteClickListener(this));
+        deleteAllButton.setOnClickListener(new LogDeleteAllClickListener(this));
+        sendButton.setOnClickListener(new LogSendClickListener(this));
 
         // Reflects the current enabled state before the listener is attached, so setting the
         // initial position does not fire a change.

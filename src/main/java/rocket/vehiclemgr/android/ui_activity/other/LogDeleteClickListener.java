@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Deletes the selected log groups and redraws the list if that worked.
  */
-class RefreshClickListener implements View.OnClickListener {
+class LogDeleteClickListener implements View.OnClickListener {
     final VMActivityOtherLog activity;
 
-    RefreshClickListener(VMActivityOtherLog activity) {
+    LogDeleteClickListener(VMActivityOtherLog activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Deletes all log groups and redraws the list if that worked.
  */
-class ToggleClickListener implements View.OnClickListener {
+class LogDeleteAllClickListener implements View.OnClickListener {
     final VMActivityOtherLog activity;
 
-    ToggleClickListener(VMActivityOtherLog activity) {
+    LogDeleteAllClickListener(VMActivityOtherLog activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import rocket.vehiclemgr.android.CommonUtil;
 /**
  * Export needs a written error description; an empty field only shows a hint.
  */
-class SaveClickListener implements View.OnClickListener {
+class LogSendClickListener implements View.OnClickListener {
     final VMActivityOtherLog activity;
 
-    SaveClickListener(VMActivityOtherLog activity) {
+    LogSendClickListener(VMActivityOtherLog activity) {
         this.activity = activity;
     }
 
