@@ -398,7 +398,7 @@ public class VMActivityOtherLog extends VMBaseActivity {
         }
         progressDialog.show();
         // The thread gets the archive path; the progress dialog stays up until it finishes.
-        new DeleteFileThread(this, srcPath).start();
+        new LogUploadThread(this, srcPath).start();
     }
 
     final void addToZip(File f, ZipOutputStream out, String srcPath) {

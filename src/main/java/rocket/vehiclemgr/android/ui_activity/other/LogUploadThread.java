@@ -9,12 +9,12 @@ import rocket.vehiclemgr.android.CommonUtil;
 /**
  * Uploads a log file off the UI thread and deletes it only when the upload succeeds.
  */
-class DeleteFileThread extends Thread {
+class LogUploadThread extends Thread {
 
     final VMActivityOtherLog log;
     String path;
 
-    DeleteFileThread(VMActivityOtherLog log, String path) {
+    LogUploadThread(VMActivityOtherLog log, String path) {
         this.log = log;
         this.path = path;
     }
