@@ -47,7 +47,7 @@ public class VMActivityPushMessageDetail extends VMBaseActivity
 		picView = (ImageView) findViewById(R.id.pushMsgImage);
 		titleBar = (ControlTitleView) findViewById(R.id.ctv_navibar);
 		
-		titleBar.setLBtnClickCallback(new OpenTypeClickListener(this));
+		titleBar.setLBtnClickCallback(new PushMessageDetailCloseListener(this));
 		
 		// 获取消息内容
 		launchIntent = getIntent();

@@ -42,7 +42,7 @@ public class VMActivityPushMsgUrl extends VMBaseActivity {
         webView.requestFocusFromTouch();
 
         titleView = (ControlTitleView) findViewById(R.id.ctv_navibar);
-        titleView.setLBtnClickCallback(new PushUrlOpenListener(this));
+        titleView.setLBtnClickCallback(new PushUrlCloseListener(this));
 
         // The WebViewClient is set after loadUrl; links followed from the page are then handled in
         // place rather than by the system browser.

@@ -10,10 +10,10 @@ import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
  * With openType 1, opens VMActivityMgr before closing; any other value just closes the detail
  * screen.
  */
-class OpenTypeClickListener implements View.OnClickListener {
+class PushMessageDetailCloseListener implements View.OnClickListener {
 	final VMActivityPushMessageDetail detail;
 
-	OpenTypeClickListener(VMActivityPushMessageDetail detail) {
+	PushMessageDetailCloseListener(VMActivityPushMessageDetail detail) {
 		this.detail = detail;
 	}
 

@@ -6,11 +6,11 @@ import android.view.View;
 
 import rocket.vehiclemgr.android.ui_activity.VMActivityMgr;
 
-class PushUrlOpenListener implements View.OnClickListener {
+class PushUrlCloseListener implements View.OnClickListener {
 
     final VMActivityPushMsgUrl activity;
 
-    PushUrlOpenListener(
+    PushUrlCloseListener(
             VMActivityPushMsgUrl activity) {
         super();
         this.activity = activity;
