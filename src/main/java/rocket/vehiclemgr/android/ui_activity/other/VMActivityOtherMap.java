@@ -334,7 +334,7 @@ public class VMActivityOtherMap implements IOLGobalDelegate, OLMgrLocation.OutPo
 
 		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		zoomOutButton.setOnClickListener(new MapZoomOutListener(this));
-		traceButton.setOnClickListener(new RecenterClickListener(this));
+		traceButton.setOnClickListener(new FollowModeClickListener(this));
 		itsButton.setOnClickListener(new TrafficToggleClickListener(this));
 		locateButton.setOnClickListener(new LocateVehicleClickListener(this));
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Switches follow mode on or off.
  */
-class RecenterClickListener implements View.OnClickListener {
+class FollowModeClickListener implements View.OnClickListener {
     final VMActivityOtherMap activity;
 
-    RecenterClickListener(VMActivityOtherMap activity) {
+    FollowModeClickListener(VMActivityOtherMap activity) {
         this.activity = activity;
     }
 
