@@ -57,8 +57,8 @@ public class VMActivityUserVerCode extends VMBaseActivity {
         countDownTimer = new VerCodeCountdownTimer(this, totalTime,interval,sendCodeButton);//创建计时器对象   
         
         // 注册按下事件
-        sendCodeButton.setOnClickListener(new VerCodeNextClickListener(this));
-        nextButton.setOnClickListener(new VerCodeRequestClickListener(this));
+        sendCodeButton.setOnClickListener(new VerCodeSendClickListener(this));
+        nextButton.setOnClickListener(new VerCodeCheckClickListener(this));
     }
     
     protected void checkVerifyCode()

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import rocket.vehiclemgr.android.CommonUtil;
 
-class VerCodeRequestClickListener implements View.OnClickListener
+class VerCodeCheckClickListener implements View.OnClickListener
 {
 	final VMActivityUserVerCode activity;
 	
-	VerCodeRequestClickListener( VMActivityUserVerCode activity )
+	VerCodeCheckClickListener( VMActivityUserVerCode activity )
 	{
 		this.activity = activity;
 	}

@@ -6,11 +6,11 @@ import android.widget.Toast;
 import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.CommonUtil;
 
-class VerCodeNextClickListener implements View.OnClickListener
+class VerCodeSendClickListener implements View.OnClickListener
 {
 	final VMActivityUserVerCode activity;
 	
-	VerCodeNextClickListener(VMActivityUserVerCode activity)
+	VerCodeSendClickListener(VMActivityUserVerCode activity)
 	{
 		this.activity = activity;
 	}
