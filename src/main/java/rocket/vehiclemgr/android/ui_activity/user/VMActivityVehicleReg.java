@@ -70,7 +70,7 @@ public class VMActivityVehicleReg extends VMBaseActivity {
 		showVehicleInfo();
 
 		titleView.setLBtnClickCallback(new VehicleRegFinishListener(this));
-		titleView.setRBtnClickCallback(new VehicleRegBackListener(this));
+		titleView.setRBtnClickCallback(new VehicleRegSaveListener(this));
 		vehicleTypeButton.setOnClickListener(new VehicleRegFirstListener(this));
 		gearBoxTypeButton.setOnClickListener(new VehicleRegSecondListener(this));
 		fuelTypeButton.setOnClickListener(new VehicleRegThirdListener(this));

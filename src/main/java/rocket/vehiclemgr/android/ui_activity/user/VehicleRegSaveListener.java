@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Saves the vehicle when this button is pressed.
  */
-class VehicleRegBackListener implements View.OnClickListener
+class VehicleRegSaveListener implements View.OnClickListener
 {
 	final VMActivityVehicleReg activity;
 
-	VehicleRegBackListener(VMActivityVehicleReg activity)
+	VehicleRegSaveListener(VMActivityVehicleReg activity)
 	{
 		this.activity = activity;
 	}
