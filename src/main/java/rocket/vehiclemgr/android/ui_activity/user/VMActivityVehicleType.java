@@ -93,7 +93,7 @@ public class VMActivityVehicleType extends VMBaseActivity  {
  
         loadBrands();
 
-        returnButton.setOnClickListener(new VehicleTypeSearchClickListener(this));
+        returnButton.setOnClickListener(new VehicleTypeReturnClickListener(this));
         brandAdapter = new BrandListAdapter(this);
         typeAdapter = new VehicleTypeAdapter(this);
         

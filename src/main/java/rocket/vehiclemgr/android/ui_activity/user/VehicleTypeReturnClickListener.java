@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Returns to the previous level of the type picker.
  */
-class VehicleTypeSearchClickListener implements View.OnClickListener
+class VehicleTypeReturnClickListener implements View.OnClickListener
 {
 	final VMActivityVehicleType activity;
 
-	VehicleTypeSearchClickListener(VMActivityVehicleType activity)
+	VehicleTypeReturnClickListener(VMActivityVehicleType activity)
 	{
 		this.activity = activity;
 	}
