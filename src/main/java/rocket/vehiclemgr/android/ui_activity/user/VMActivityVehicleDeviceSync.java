@@ -57,7 +57,7 @@ public class VMActivityVehicleDeviceSync extends VMBaseActivity implements IOLDe
 		fileListView.setAdapter(fileAdapter);
 		
 		syncButton.setOnClickListener(new SyncFilesClickListener(this));
-		deleteButton.setOnClickListener(new SyncClickListener(this));
+		deleteButton.setOnClickListener(new DeleteFilesClickListener(this));
 		
 		// 初始化进度条属性
 		progressDialog = new ProgressDialog(this);

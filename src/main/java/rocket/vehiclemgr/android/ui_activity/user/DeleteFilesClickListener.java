@@ -13,10 +13,10 @@ import rocket.vehiclemgr.android.CommonUtil;
 /**
  * Deletes the selected files from the device in one call, unless the vehicle is disconnected.
  */
-class SyncClickListener implements View.OnClickListener {
+class DeleteFilesClickListener implements View.OnClickListener {
 	final VMActivityVehicleDeviceSync syncActivity;
 	
-	SyncClickListener(VMActivityVehicleDeviceSync sync) {
+	DeleteFilesClickListener(VMActivityVehicleDeviceSync sync) {
 		syncActivity = sync;
 	}
 
