@@ -84,7 +84,7 @@ public class VMActivityOtherLog extends VMBaseActivity {
 
         // 初始化控件对象
         titleView = (ControlTitleView) findViewById(R.id.ctv_navibar);
-        View switchParent = (View) findViewById(R.id.include_switch);
+        View switchParent = findViewById(R.id.include_switch);
         slideSwitch = (ControlSlidButton) switchParent.findViewById(R.id.switch_id);
         TextView tvTitle = (TextView) switchParent.findViewById(R.id.tv_title);
         TextView tvDesc = (TextView) switchParent.findViewById(R.id.tv_desc);
