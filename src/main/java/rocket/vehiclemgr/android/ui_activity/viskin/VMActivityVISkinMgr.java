@@ -40,7 +40,7 @@ public class VMActivityVISkinMgr extends VMBaseActivity {
 		skinList = (ListView) findViewById(R.id.list_unit);
 
 		titleBar.setLBtnClickCallback(new SkinMgrBackListener(this));
-		titleBar.setRBtnClickCallback(new SkinMgrAddListener(this));
+		titleBar.setRBtnClickCallback(new SkinMgrShareListener(this));
 
 		skinAdapter = new SkinListAdapter(this);
 		skinList.setAdapter(skinAdapter);

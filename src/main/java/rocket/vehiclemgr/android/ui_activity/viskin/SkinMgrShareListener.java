@@ -5,11 +5,11 @@ import android.view.View;
 import rocket.vehiclemgr.android.CommonUtil;
 
 /**
- * Despite the name, this shares the skin list view instead of adding a skin.
+ * Title bar right button: shares the skin list view.
  */
-class SkinMgrAddListener implements View.OnClickListener {
+class SkinMgrShareListener implements View.OnClickListener {
 	final VMActivityVISkinMgr mgr;
-	SkinMgrAddListener(VMActivityVISkinMgr mgr) {
+	SkinMgrShareListener(VMActivityVISkinMgr mgr) {
 		this.mgr = mgr;
 	}
 	@Override
