@@ -62,7 +62,7 @@ public class VMActivityWarnUnits extends VMBaseActivity {
 		}
 
 		titleBar.setLBtnClickCallback(new UnitsBackClickListener(this));
-		titleBar.setRBtnClickCallback(new UnitsHelpClickListener(this));
+		titleBar.setRBtnClickCallback(new UnitsShareClickListener(this));
 
 		// The adapter is also the item click listener, so it must exist before being registered on
 		// the list.

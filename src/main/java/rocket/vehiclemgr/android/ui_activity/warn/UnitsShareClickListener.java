@@ -5,9 +5,9 @@ import android.view.View;
 import rocket.vehiclemgr.android.CommonUtil;
 
 /**
- * The right title button shares the list view instead of showing help.
+ * The right title button shares the list view.
  */
-class UnitsHelpClickListener implements View.OnClickListener {
+class UnitsShareClickListener implements View.OnClickListener {
 	/**
 	 * The activity the class belong to.
 	 */
@@ -19,7 +19,7 @@ class UnitsHelpClickListener implements View.OnClickListener {
 	 * @param activity
 	 *            The activity the class belong to.
 	 */
-	UnitsHelpClickListener(VMActivityWarnUnits activity) {
+	UnitsShareClickListener(VMActivityWarnUnits activity) {
 		this.activity = activity;
 	}
 
