@@ -87,7 +87,7 @@ public class UnitsAdapter extends BaseAdapter implements AdapterView.OnItemClick
 		wiHolder.container.setBackgroundColor(activity.getResources().getColor(R.color.transparent));
 		wiHolder.iconImage.setVisibility(View.VISIBLE);
 		wiHolder.iconImage.setImageResource(R.drawable.selector_del1);
-		wiHolder.iconImage.setOnClickListener(new WarnItemClickListener(this, position));
+		wiHolder.iconImage.setOnClickListener(new UnitDeleteClickListener(this, position));
 
 		convertView.setTag(wiHolder);
 

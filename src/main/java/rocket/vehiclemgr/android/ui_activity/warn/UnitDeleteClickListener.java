@@ -2,10 +2,10 @@ package rocket.vehiclemgr.android.ui_activity.warn;
 
 import android.view.View;
 
-class WarnItemClickListener implements View.OnClickListener {
+class UnitDeleteClickListener implements View.OnClickListener {
   final UnitsAdapter owner;
   private final int index;
-  WarnItemClickListener(UnitsAdapter owner, int index){
+  UnitDeleteClickListener(UnitsAdapter owner, int index){
     this.owner=owner; this.index =index;
   }
   @Override
