@@ -71,7 +71,7 @@ public class VMActivityDiagUnits extends VMBaseActivity
 			vehicleUuid = savedInstanceState.getParcelable("ReqVehicleUuid");
 		}
 	
-		this.titleView.setLBtnClickCallback(new UnitsAddListener(this));
+		this.titleView.setLBtnClickCallback(new UnitsBackClickListener(this));
 		this.titleView.setRBtnClickCallback(new UnitsShareListener(this));				
 		adapter = new UnitsAdapter(this);
 		unitList.setAdapter(adapter);

@@ -57,7 +57,7 @@ public class VMActivityVIUnits extends VMBaseActivity {
             this.vehicleUuid = savedInstanceState.getParcelable("ReqVehicleUuid");
         }
 
-        this.titleView.setLBtnClickCallback(new ReloadClickListener(this));
+        this.titleView.setLBtnClickCallback(new UnitsBackClickListener(this));
         this.titleView.setRBtnClickCallback(new ExportClickListener(this));
 
         this.adapter = new UnitListAdapter(this);

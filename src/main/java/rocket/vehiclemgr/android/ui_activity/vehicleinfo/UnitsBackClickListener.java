@@ -6,11 +6,11 @@ import android.view.View;
  * Title back button: closes the list the way the back key does, reporting any change to the
  * caller.
  */
-class ReloadClickListener implements View.OnClickListener {
+class UnitsBackClickListener implements View.OnClickListener {
 
 	final VMActivityVIUnits units;
 
-	ReloadClickListener(VMActivityVIUnits units) {
+	UnitsBackClickListener(VMActivityVIUnits units) {
 		this.units = units;
 	}
 
