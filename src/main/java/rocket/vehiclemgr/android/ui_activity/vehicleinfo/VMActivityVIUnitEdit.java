@@ -113,7 +113,7 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 
 		// init ui
 		titleView.setLBtnClickCallback(new UnitEditSaveListener(this));
-		titleView.setRBtnClickCallback(new UnitEditSubmitListener(this));
+		titleView.setRBtnClickCallback(new UnitEditToolBarToggleListener(this));
 		
 		// init data
 		OLVISkinInfo skinInfo = new OLVISkinInfo();

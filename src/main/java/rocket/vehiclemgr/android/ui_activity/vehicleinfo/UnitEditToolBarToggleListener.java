@@ -3,11 +3,11 @@ package rocket.vehiclemgr.android.ui_activity.vehicleinfo;
 import android.view.View;
 
 /**
- * Submit only toggles the toolbar; it saves nothing.
+ * Title bar right button: shows or hides the toolbar; it saves nothing.
  */
-class UnitEditSubmitListener implements android.view.View.OnClickListener {
+class UnitEditToolBarToggleListener implements android.view.View.OnClickListener {
 	final VMActivityVIUnitEdit editActivity;
-	UnitEditSubmitListener(VMActivityVIUnitEdit editActivity) {
+	UnitEditToolBarToggleListener(VMActivityVIUnitEdit editActivity) {
 		this.editActivity = editActivity;
 	}
 
