@@ -17,7 +17,7 @@ import fji.feop.fdsnvs.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import rocket.vehiclemgr.android.ui_activity.diag.AbstractDiagListActivity;
+import rocket.vehiclemgr.android.ui_activity.diag.AbstractDiagListPage;
 
 /**
  * Two-tab page whose tab strip and ViewPager are kept in step; each tab has a child page in
@@ -32,7 +32,7 @@ abstract class ViewPagerPage extends BasePage {
      * Static so the chosen tab outlives this instance and is restored by the next one.
      */
     public static int selectedPage = 0;
-    protected AbstractDiagListActivity[] pageItems = new AbstractDiagListActivity[2];
+    protected AbstractDiagListPage[] pageItems = new AbstractDiagListPage[2];
     protected List<View> pageViews = new ArrayList<View>();
     protected SegmentLayoutTouchListener tabSwitcher = null;
     protected boolean pendingRefresh = false;

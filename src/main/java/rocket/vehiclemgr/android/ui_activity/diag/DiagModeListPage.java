@@ -18,7 +18,7 @@ import rocket.vehiclemgr.android.CommonUtil;
  * List page over the primary units of the current vehicle; each entry opens details, reports or a
  * delete confirmation, and results from launched screens are handled in onActivityResult.
  */
-public class DiagModeListPage extends AbstractDiagListActivity {
+public class DiagModeListPage extends AbstractDiagListPage {
 
 	@Override
 	public void onViewReady(View root, Activity activity) {

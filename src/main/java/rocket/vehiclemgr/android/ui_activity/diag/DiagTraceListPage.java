@@ -17,7 +17,7 @@ import rocket.vehiclemgr.android.CommonUtil;
 /**
  * Trace counterpart of DiagModeListPage, working on secondaryUnits.
  */
-public class DiagTraceListPage extends AbstractDiagListActivity {
+public class DiagTraceListPage extends AbstractDiagListPage {
 
 	@Override
 	public void onViewReady(View root, Activity activity) {

@@ -10,9 +10,9 @@ public final class UnitEntry {
     /**
      * 所属列表页面
      */
-    final AbstractDiagListActivity owner;
+    final AbstractDiagListPage owner;
 
-    protected UnitEntry(AbstractDiagListActivity owner) {
+    protected UnitEntry(AbstractDiagListPage owner) {
         this.owner = owner;
         this.selected = false;
         info = new OLDiagUnitIdxInfo();

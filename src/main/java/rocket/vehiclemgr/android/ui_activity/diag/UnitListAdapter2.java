@@ -11,10 +11,10 @@ import android.widget.BaseAdapter;
  */
 public class UnitListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickListener {
 
-    final AbstractDiagListActivity owner;
+    final AbstractDiagListPage owner;
 
-    public UnitListAdapter2(AbstractDiagListActivity diagUnitListActivity) {
-        this.owner = diagUnitListActivity;
+    public UnitListAdapter2(AbstractDiagListPage diagListPage) {
+        this.owner = diagListPage;
     }
 
     @Override

@@ -22,7 +22,7 @@ import rocket.vehiclemgr.android.ui_activity.other.VMActivitySearchUnits;
 /**
  * 构件清单共用页面
  */
-public abstract class AbstractDiagListActivity extends BasePage {
+public abstract class AbstractDiagListPage extends BasePage {
 
     /**
      * 获取左列标题
