@@ -20,7 +20,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A non-null value is treated as the first validation failure message and blocks closing.
-        String failureInfo = activity.itemController.getTitle();
+        String failureInfo = activity.itemController.validate();
         if (failureInfo != null) { // 至少有一项校验失败
             CommonUtil.showToast(failureInfo, Toast.LENGTH_LONG);
         } else { // 校验都成功

@@ -4,13 +4,13 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 
 /**
- * Adds title, selection and remove or edit callbacks to a list click listener.
+ * Adds validation, selection and remove or edit callbacks to a list click listener.
  */
 interface ItemClickAdapterListener extends AdapterView.OnItemClickListener {
 	
 	public BaseAdapter getAdapter();
 	public void setSelectedPosition(int position);
-	public String getTitle();
+	public String validate();
 	public void onItemRemoved(int position);
 	public void onItemEdited(int position);
 	/**

@@ -73,7 +73,7 @@ class MeterDetailAdapter extends BaseAdapter implements ItemClickAdapterListener
 
     // Returns the first validation error message, or null when all values are valid.
     @Override
-    public String getTitle() {
+    public String validate() {
         String errStr = null;
 
         for (int i = 0; i < 17; i ++) {

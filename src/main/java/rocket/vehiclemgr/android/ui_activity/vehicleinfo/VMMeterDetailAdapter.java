@@ -83,7 +83,7 @@ class VMMeterDetailAdapter extends BaseAdapter implements ItemClickAdapterListen
 	 * 信息验证
 	 */
     @Override
-    public String getTitle() {
+    public String validate() {
         String error = null;
         // Returns the first row validation error, or null when all rows pass; a non-null result
         // means the input is invalid.
