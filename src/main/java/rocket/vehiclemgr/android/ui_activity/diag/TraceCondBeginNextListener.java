@@ -19,8 +19,8 @@ class TraceCondBeginNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A non-null footer text counts as a validation error and stops navigation.
-		String error = activity.getFooterText();
+		// A non-null result is a validation error and stops navigation.
+		String error = activity.validateConds();
 		if (error != null) {
 			CommonUtil.showToast(error, Toast.LENGTH_LONG);
 			return;

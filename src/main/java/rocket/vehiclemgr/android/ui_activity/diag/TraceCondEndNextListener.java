@@ -19,8 +19,8 @@ class TraceCondEndNextListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// A non-null footer text is an error message; navigation stops after showing it.
-		String error = activity.getFooterText();
+		// A non-null result is an error message; navigation stops after showing it.
+		String error = activity.validateConds();
 		if (error != null) {
 			CommonUtil.showToast(error, Toast.LENGTH_LONG);
 			return;

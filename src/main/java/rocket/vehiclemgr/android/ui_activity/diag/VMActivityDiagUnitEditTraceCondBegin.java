@@ -213,7 +213,7 @@ public class VMActivityDiagUnitEditTraceCondBegin extends DiagBaseActivity
 		selectedCondIdx = savedInstanceState.getInt("mCurSelCondIdx", 0);
 	}
 	
-	public String getFooterText()
+	public String validateConds()
     {
 		return null;
 	}

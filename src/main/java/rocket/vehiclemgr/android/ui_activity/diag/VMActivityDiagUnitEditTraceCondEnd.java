@@ -214,7 +214,7 @@ public class VMActivityDiagUnitEditTraceCondEnd extends DiagBaseActivity
 		selectedCondIdx = savedInstanceState.getInt("mCurSelCondIdx", 0);
 	}	
 	
-	public String getFooterText()
+	public String validateConds()
     {
 		return null;
 	}
