@@ -7,8 +7,7 @@ import com.syrozo.DetectorFrame.StaticConst;
 import fji.feop.fdsnvs.R;
 
 /**
- * Flips the road-down warning kind, but drives the roadDownSecond views; the roadDown views belong
- * to the rock-down toggle.
+ * Flips the road-down warning kind (row 12) and updates the matching label and switch image.
  */
 class RoadDownToggleListener implements View.OnClickListener {
 
@@ -21,12 +20,12 @@ class RoadDownToggleListener implements View.OnClickListener {
         // The stored setting decides the direction of the flip, and the label and image follow it.
         if ( this.page.detectorCtrl.SettingIsEnableSGAEnableByKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN ) ) {
             this.page.detectorCtrl.SettingSetEnableSGAEnableKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN, false );
-            page.roadDownSecondText.setText( R.string.beenClose );
-            page.roadDownSecondSwitch.setImageResource( R.drawable.btn_warning_off );
+            page.roadDownText.setText( R.string.beenClose );
+            page.roadDownSwitch.setImageResource( R.drawable.btn_warning_off );
         } else {
             this.page.detectorCtrl.SettingSetEnableSGAEnableKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN, true );
-            page.roadDownSecondText.setText( R.string.beenOpen );
-            page.roadDownSecondSwitch.setImageResource( R.drawable.btn_warning_on );
+            page.roadDownText.setText( R.string.beenOpen );
+            page.roadDownSwitch.setImageResource( R.drawable.btn_warning_on );
         }
     }
 

@@ -7,7 +7,7 @@ import com.syrozo.DetectorFrame.StaticConst;
 import fji.feop.fdsnvs.R;
 
 /**
- * Flips the rock-down warning kind, and updates the roadDown views, not the roadDownSecond ones.
+ * Flips the rock-down warning kind (row 9) and updates the matching label and switch image.
  */
 class RockDownToggleListener implements View.OnClickListener {
 
@@ -21,12 +21,12 @@ class RockDownToggleListener implements View.OnClickListener {
         // the new value.
         if ( this.page.detectorCtrl.SettingIsEnableSGAEnableByKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROCKDOWN ) ) {
             this.page.detectorCtrl.SettingSetEnableSGAEnableKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROCKDOWN, false );
-            page.roadDownText.setText( R.string.beenClose );
-            page.roadDownSwitch.setImageResource( R.drawable.btn_warning_off );
+            page.rockDownText.setText( R.string.beenClose );
+            page.rockDownSwitch.setImageResource( R.drawable.btn_warning_off );
         } else {
             this.page.detectorCtrl.SettingSetEnableSGAEnableKind( StaticConst.DC_SGA_ENABLE_TRAFFIC_ROCKDOWN, true );
-            page.roadDownText.setText( R.string.beenOpen );
-            page.roadDownSwitch.setImageResource( R.drawable.btn_warning_on );
+            page.rockDownText.setText( R.string.beenOpen );
+            page.rockDownSwitch.setImageResource( R.drawable.btn_warning_on );
         }
     }
 

@@ -21,9 +21,9 @@ public class WarnTrafficPanel extends BasePage2 {
     TextView roadNarrowText;
     ImageButton roadNarrowSwitch;
     TextView speedDownText;
-    TextView roadDownSecondText;
+    TextView roadDownText;
     ImageButton speedDownSwitch;
-    ImageButton roadDownSecondSwitch;
+    ImageButton roadDownSwitch;
     TextView limitSpeedText;
     ImageButton limitSpeedSwitch;
 
@@ -35,7 +35,7 @@ public class WarnTrafficPanel extends BasePage2 {
     TextView crookedText;
     TextView fogText;
     TextView tunnelText;
-    TextView roadDownText;
+    TextView rockDownText;
     ImageButton radarCheckAreaSwitch;
     ImageButton seriesCurveSwitch;
     ImageButton reverseCurveSwitch;
@@ -44,7 +44,7 @@ public class WarnTrafficPanel extends BasePage2 {
     ImageButton crookedSwitch;
     ImageButton fogSwitch;
     ImageButton tunnelSwitch;
-    ImageButton roadDownSwitch;
+    ImageButton rockDownSwitch;
 
     @Override
     protected void bindPages() {
@@ -62,8 +62,8 @@ public class WarnTrafficPanel extends BasePage2 {
 
         detectorCtrl = OLDetecorCtrl.GetCtrl();
         // Layout order: 1 radar check area, 2 series curve, 3 reverse curve, 4 electronic limit
-        // board, 5 accident, 6 crooked, 7 fog, 8 tunnel, 9 roadDown, 10 road narrow, 11 speed
-        // down, 12 roadDownSecond, 13 limit speed. Reordering here moves the settings to other
+        // board, 5 accident, 6 crooked, 7 fog, 8 tunnel, 9 rock down, 10 road narrow, 11 speed
+        // down, 12 road down, 13 limit speed. Reordering here moves the settings to other
         // rows.
         radarCheckAreaText      = page.findViewById(R.id.tv1);
         seriesCurveText         = page.findViewById(R.id.tv2);
@@ -73,10 +73,10 @@ public class WarnTrafficPanel extends BasePage2 {
         crookedText             = page.findViewById(R.id.tv6);
         fogText                 = page.findViewById(R.id.tv7);
         tunnelText              = page.findViewById(R.id.tv8);
-        roadDownText            = page.findViewById(R.id.tv9);
+        rockDownText            = page.findViewById(R.id.tv9);
         roadNarrowText          = page.findViewById(R.id.tv10);
         speedDownText          = page.findViewById(R.id.tv11);
-        roadDownSecondText       = page.findViewById(R.id.tv12);
+        roadDownText            = page.findViewById(R.id.tv12);
         limitSpeedText          = page.findViewById(R.id.tv13);
 
         // Switch ids must use the same numbering as the text ids above, so each icon sits beside
@@ -89,10 +89,10 @@ public class WarnTrafficPanel extends BasePage2 {
         crookedSwitch           = page.findViewById(R.id.switch_id6);
         fogSwitch               = page.findViewById(R.id.switch_id7);
         tunnelSwitch            = page.findViewById(R.id.switch_id8);
-        roadDownSwitch          = page.findViewById(R.id.switch_id9);
+        rockDownSwitch          = page.findViewById(R.id.switch_id9);
         roadNarrowSwitch        = page.findViewById(R.id.switch_id10);
         speedDownSwitch        = page.findViewById(R.id.switch_id11);
-        roadDownSecondSwitch     = page.findViewById(R.id.switch_id12);
+        roadDownSwitch          = page.findViewById(R.id.switch_id12);
         limitSpeedSwitch        = page.findViewById(R.id.switch_id13);
 
         // One listener per row. Each listener writes only its own kind and redraws only its own
@@ -105,10 +105,10 @@ public class WarnTrafficPanel extends BasePage2 {
         crookedSwitch.setOnClickListener(new CrookedClickListener(this));
         fogSwitch.setOnClickListener(new FogClickListener(this));
         tunnelSwitch.setOnClickListener(new TunnelToggleListener(this));
-        roadDownSwitch.setOnClickListener(new RockDownToggleListener(this));
+        rockDownSwitch.setOnClickListener(new RockDownToggleListener(this));
         roadNarrowSwitch.setOnClickListener(new RoadNarrowToggleListener(this));
         speedDownSwitch.setOnClickListener(new SpeedDownToggleListener(this));
-        roadDownSecondSwitch.setOnClickListener(new RoadDownToggleListener(this));
+        roadDownSwitch.setOnClickListener(new RoadDownToggleListener(this));
         limitSpeedSwitch.setOnClickListener(new LimitSpeedToggleListener(this));
 
         // Shows every stored setting once at startup. Later changes come only from the listeners.
@@ -178,11 +178,11 @@ public class WarnTrafficPanel extends BasePage2 {
         }
         // Row 9 shows the rock-down kind, the one its RockDownToggleListener flips.
         if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROCKDOWN)){
-            roadDownText.setText(R.string.beenOpen);
-            roadDownSwitch.setImageResource(R.drawable.btn_warning_on);
+            rockDownText.setText(R.string.beenOpen);
+            rockDownSwitch.setImageResource(R.drawable.btn_warning_on);
         }else {
-            roadDownText.setText(R.string.beenClose);
-            roadDownSwitch.setImageResource(R.drawable.btn_warning_off);
+            rockDownText.setText(R.string.beenClose);
+            rockDownSwitch.setImageResource(R.drawable.btn_warning_off);
         }
         if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADNARROW)){
             roadNarrowText.setText(R.string.beenOpen);
@@ -200,11 +200,11 @@ public class WarnTrafficPanel extends BasePage2 {
         }
         // Row 12 shows the road-down kind, the one its RoadDownToggleListener flips.
         if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_ROADDOWN)){
-            roadDownSecondText.setText(R.string.beenOpen);
-            roadDownSecondSwitch.setImageResource(R.drawable.btn_warning_on);
+            roadDownText.setText(R.string.beenOpen);
+            roadDownSwitch.setImageResource(R.drawable.btn_warning_on);
         }else {
-            roadDownSecondText.setText(R.string.beenClose);
-            roadDownSecondSwitch.setImageResource(R.drawable.btn_warning_off);
+            roadDownText.setText(R.string.beenClose);
+            roadDownSwitch.setImageResource(R.drawable.btn_warning_off);
         }
         if(detectorCtrl.SettingIsEnableSGAEnableByKind(StaticConst.DC_SGA_ENABLE_TRAFFIC_LIMITSPEED)){
             limitSpeedText.setText(R.string.beenOpen);
