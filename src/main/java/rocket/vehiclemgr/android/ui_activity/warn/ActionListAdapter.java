@@ -52,7 +52,7 @@ class ActionListAdapter extends BaseAdapter implements AdapterView.OnItemClickLi
 		View rv = null;
 		if (position == 0){
 			// The header view is reused as is rather than inflated.
-			rv = actions.actionAdapter.rootView;
+			rv = actions.actionsHeader.rootView;
 		}else{
 			ActionRowHolder holder = null;
 			if (convertView == null){

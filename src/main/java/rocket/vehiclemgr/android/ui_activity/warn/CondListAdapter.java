@@ -40,7 +40,7 @@ class CondListAdapter extends BaseAdapter implements AdapterView.OnItemClickList
         View view;
         if ( position == 0 ) {
             // The header view belongs to the section holder and is reused as is.
-            view = editor.pickAdapter.itemView;
+            view = editor.condsHeader.itemView;
         } else {
             CondItemHolder holder;
             if ( convertView == null ) {

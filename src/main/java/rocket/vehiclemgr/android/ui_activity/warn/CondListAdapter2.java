@@ -21,10 +21,10 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
         if ( position == 0 )
             viewType = 0;
         else
-        if ( position < editor.firstAdapter.optionCount() + 1 )
+        if ( position < editor.firstChoiceSection.optionCount() + 1 )
             viewType = 1;
         else
-        if ( position == editor.firstAdapter.optionCount() + 1 )
+        if ( position == editor.firstChoiceSection.optionCount() + 1 )
             viewType = 2;
         else
             viewType = 3;
@@ -36,7 +36,7 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
     public int getViewTypeCount() { return 4; }
 
     @ Override
-    public int getCount() { return 2 + editor.firstAdapter.optionCount() + editor.secondAdapter.optionCount(); }
+    public int getCount() { return 2 + editor.firstChoiceSection.optionCount() + editor.secondChoiceSection.optionCount(); }
 
     @ Override
     public Object getItem( int position ) { return null; }
@@ -50,11 +50,11 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
      */
     int toDataIndex( int position )
     {
-        if ( position > 0 && position < 1 + editor.firstAdapter.optionCount() )
+        if ( position > 0 && position < 1 + editor.firstChoiceSection.optionCount() )
             position = position - 1;
         else
-            position = position >= 2 + editor.firstAdapter.optionCount() ?
-                position - (2 + editor.firstAdapter.optionCount()) : 0;
+            position = position >= 2 + editor.firstChoiceSection.optionCount() ?
+                position - (2 + editor.firstChoiceSection.optionCount()) : 0;
         return position;
     }
 
@@ -66,7 +66,7 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
             case 0:
                 // Header rows reuse one view owned by the section, so they do not take
                 // convertView.
-                convertView = editor.firstAdapter.itemView;
+                convertView = editor.firstChoiceSection.itemView;
                 break;
 
             case 1: {
@@ -88,7 +88,7 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
             break;
 
             case 2:
-                convertView = editor.secondAdapter.itemView;
+                convertView = editor.secondChoiceSection.itemView;
                 break;
 
             case 3:
@@ -148,7 +148,7 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
                 }
                 // The header and the list are both refreshed so the selected option and the header
                 // summary show the new value.
-                editor.firstAdapter.refresh();
+                editor.firstChoiceSection.refresh();
                 notifyDataSetChanged();
                 break;
 
@@ -156,7 +156,7 @@ class CondListAdapter2 extends BaseAdapter implements AdapterView.OnItemClickLis
                 if ( editor.monitorItem.valueMVK == 1 ) {
                     // Only list choices write satisfyValue here; keyboard input is read elsewhere.
                     editor.leafCond.satisfyValue.nValue = editor.enumValues[position].dataValue.nValue;
-                    editor.secondAdapter.refresh();
+                    editor.secondChoiceSection.refresh();
                     notifyDataSetChanged();
                 }
                 break;

@@ -90,7 +90,7 @@ class EditValueItem extends CondRowHolder {
 		}
 		// The second list shows the value too, so it is redrawn only after a successful write.
 		if(e == null){
-			owner.secondAdapter.refresh();
+			owner.secondChoiceSection.refresh();
 		}
 		return e;
 	}

@@ -17,10 +17,10 @@ class SaveCondClickListener implements View.OnClickListener {
     public void onClick( View v ) {
         // The first section is always checked; the second is checked only when valueMVK is 1,
         // otherwise the keyboard input is checked.
-        String error = editor.firstAdapter.validate();
+        String error = editor.firstChoiceSection.validate();
         if ( error == null ) {
             if ( editor.monitorItem.valueMVK == 1 )
-                error = editor.secondAdapter.validate();
+                error = editor.secondChoiceSection.validate();
             else {
                 error = editor.keyboardHelper.validate();
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import fji.feop.fdsnvs.R;
 
 /**
- * One option line under a choice section; index picks the option in the adapter named by rowType.
+ * One option line under a choice section; index picks the option in the section named by rowType.
  */
 class SubOptionItem extends CondRowHolder {
 	int				index = 0;
@@ -33,16 +33,16 @@ class SubOptionItem extends CondRowHolder {
 	void refresh(){
 		switch(rowType){
 		case 0:
-			titleView.setText(owner.firstAdapter.getOptionText(index));
-			if (owner.firstAdapter.isOptionSelected(index)){
+			titleView.setText(owner.firstChoiceSection.getOptionText(index));
+			if (owner.firstChoiceSection.isOptionSelected(index)){
 				checkView.setVisibility(View.VISIBLE);
 			}else{
 				checkView.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case 1:
-			titleView.setText(owner.secondAdapter.getOptionText(index));
-			if (owner.secondAdapter.isOptionSelected(index)){
+			titleView.setText(owner.secondChoiceSection.getOptionText(index));
+			if (owner.secondChoiceSection.isOptionSelected(index)){
 				checkView.setVisibility(View.VISIBLE);
 			}else{
 				checkView.setVisibility(View.INVISIBLE);

@@ -23,7 +23,7 @@ public class VMActivityWarnActionEditConds extends VMActivityWarnActionEdit {
     private ListView listView;
     private Button confirmButton;
     CondListAdapter listAdapter =new CondListAdapter(this);
-    SectionHolder pickAdapter;
+    SectionHolder condsHeader;
     static int requestCodeEditCond=0;
     private static int requestCodeAddCond=0;
     private static int requestCodePickItem =0;
@@ -48,7 +48,7 @@ public class VMActivityWarnActionEditConds extends VMActivityWarnActionEdit {
         loadItemTitles();
 
         listView = (ListView)findViewById(R.id.list_item);
-        pickAdapter =new SectionHolder(this);
+        condsHeader =new SectionHolder(this);
         listView.setAdapter(listAdapter);
         listView.setOnItemClickListener(listAdapter);
 

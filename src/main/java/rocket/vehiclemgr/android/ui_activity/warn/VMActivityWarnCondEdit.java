@@ -37,8 +37,8 @@ public class VMActivityWarnCondEdit extends VMBaseActivity
 	LayoutInflater 			inflater;
 	
 	OLWarnLeafCond 			leafCond = null;
-	ChoiceItem				firstAdapter = null;
-	ChoiceItem				secondAdapter = null;
+	ChoiceItem				firstChoiceSection = null;
+	ChoiceItem				secondChoiceSection = null;
 	EditValueItem			keyboardHelper = null;
 	
 	OLMonitorItem			monitorItem = new OLMonitorItem();
@@ -92,8 +92,8 @@ public class VMActivityWarnCondEdit extends VMBaseActivity
 		/*----Initialize the views----*/
 		titleView.setText(monitorItem.title);
 		inflater = LayoutInflater.from(this);
-		firstAdapter = new ChoiceItem(this,0);
-		secondAdapter = new ChoiceItem(this,1);
+		firstChoiceSection = new ChoiceItem(this,0);
+		secondChoiceSection = new ChoiceItem(this,1);
 		// Only non-enum items get a keyboard helper, so keyboardHelper is null for enum items and
 		// onPause checks for that.
 		if(monitorItem.valueMVK != 1)	// Non-enum value need keyBoard

@@ -43,7 +43,7 @@ public class VMActivityWarnUnitEditActions extends VMActivityWarnUnitEdit
 	static int editActionRequest = 0;		//Request type when try to edit a action
 	private static int addActionRequest = 0;	//Request type when try to create a new action
 	
-	ActionsSectionHolder actionAdapter;
+	ActionsSectionHolder actionsHeader;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) 
@@ -59,7 +59,7 @@ public class VMActivityWarnUnitEditActions extends VMActivityWarnUnitEdit
 		
 		/*----Load the main view----*/
 		actionList = (ListView)findViewById(R.id.list_item);
-		actionAdapter = new ActionsSectionHolder(this);
+		actionsHeader = new ActionsSectionHolder(this);
 		// set the adapter for listview
 		getItemTitles();	// make sure this function has been called
 		actionList.setAdapter(itemAdapter);
