@@ -33,8 +33,8 @@ class LeafCondChoiceRow extends LeafCondRow {
 	void refresh() {
 		switch (type) {
 		case 0:
-			titleView.setText(activity.firstChoiceAdapter.getItemText(position));
-			if (activity.firstChoiceAdapter.isChecked(position)) {
+			titleView.setText(activity.firstChoiceSection.getItemText(position));
+			if (activity.firstChoiceSection.isChecked(position)) {
 				checkIcon.setVisibility(View.VISIBLE);
 			} else {
 				// INVISIBLE rather than GONE keeps the title aligned whether or not the row is
@@ -45,8 +45,8 @@ class LeafCondChoiceRow extends LeafCondRow {
 		case 1:
 			// Type 0 reads the comparison section and type 1 the value section, using position
 			// within that section.
-			titleView.setText(activity.secondChoiceAdapter.getItemText(position));
-			if (activity.secondChoiceAdapter.isChecked(position)) {
+			titleView.setText(activity.secondChoiceSection.getItemText(position));
+			if (activity.secondChoiceSection.isChecked(position)) {
 				checkIcon.setVisibility(View.VISIBLE);
 			} else {
 				checkIcon.setVisibility(View.INVISIBLE);

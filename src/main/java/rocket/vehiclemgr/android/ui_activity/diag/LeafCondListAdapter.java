@@ -26,11 +26,11 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 
 		// With 5 comparison rows, positions 1..5 map to 0..4; the value header at 6 and position 0
 		// map to 0.
-		if (position > 0 && position < activity.firstChoiceAdapter.getRowCount() + 1) {
+		if (position > 0 && position < activity.firstChoiceSection.getRowCount() + 1) {
 			sectionIndex = position - 1;
-		} else if (position >= activity.firstChoiceAdapter.getRowCount() + 2) {
+		} else if (position >= activity.firstChoiceSection.getRowCount() + 2) {
 			// Position 7 maps to value row 0, because two header rows come before it.
-			sectionIndex = position - 2 - activity.firstChoiceAdapter.getRowCount();
+			sectionIndex = position - 2 - activity.firstChoiceSection.getRowCount();
 		}
 
 		return sectionIndex;
@@ -38,8 +38,8 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 
 	public int getItemViewType(int position) {
 		// Types: 0 first header, 1 comparison row, 2 value header, 3 value choice or input row.
-		return (position == 0) ? 0 : (position < activity.firstChoiceAdapter.getRowCount() + 1 ?
-			1 : (position == activity.firstChoiceAdapter.getRowCount() + 1 ? 2 : 3));
+		return (position == 0) ? 0 : (position < activity.firstChoiceSection.getRowCount() + 1 ?
+			1 : (position == activity.firstChoiceSection.getRowCount() + 1 ? 2 : 3));
 	}
 
 	public int getViewTypeCount() {
@@ -49,7 +49,7 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 	public int getCount() {
 		// Two header rows plus both sections' rows; when the value is typed the second section has
 		// one row.
-		return 2 + activity.firstChoiceAdapter.getRowCount() + activity.secondChoiceAdapter.getRowCount();
+		return 2 + activity.firstChoiceSection.getRowCount() + activity.secondChoiceSection.getRowCount();
 	}
 
 	public Object getItem(int position) {
@@ -68,7 +68,7 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 		case 0: /* the first head row */
 			// Header and input views are single shared instances, so the recycled convertView is
 			// ignored for them.
-			convertView = activity.firstChoiceAdapter.view;
+			convertView = activity.firstChoiceSection.view;
 			break;
 		case 1: /* first choice rows */
 			if (convertView == null) {
@@ -84,7 +84,7 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 			}
 			break;
 		case 2: /* second head row */
-			convertView = activity.secondChoiceAdapter.view;
+			convertView = activity.secondChoiceSection.view;
 			break;
 		case 3: /* second choice rows or input row */
 			if (activity.monitorItem.valueMVK == 1) {
@@ -131,7 +131,7 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 				activity.leafCond.rel = 5;
 				break;
 			}
-			activity.firstChoiceAdapter.refresh();
+			activity.firstChoiceSection.refresh();
 			notifyDataSetChanged();
 			break;
 		case 3: /* second choice rows or input row */
@@ -140,7 +140,7 @@ class LeafCondListAdapter extends BaseAdapter implements AdapterView.OnItemClick
 				// Set operation value trace condition
 				activity.leafCond.satisfyValue.nValue =
 					activity.enumValues[sectionIndex].dataValue.nValue;
-				activity.secondChoiceAdapter.refresh();
+				activity.secondChoiceSection.refresh();
 				notifyDataSetChanged();
 			}
 			break;

@@ -23,12 +23,12 @@ class LeafCondSaveClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The comparison is checked first; the value is only checked when the comparison is valid,
 		// so only the first error is shown.
-		String error = activity.firstChoiceAdapter.validate();
+		String error = activity.firstChoiceSection.validate();
 		if (error == null) {
 			// Mode 1 picks from a list of values; any other mode takes typed input from the
 			// keyboard row.
 			error = (activity.monitorItem.valueMVK == 1) ?
-				activity.secondChoiceAdapter.validate() : activity.keyboardHelper.validate();
+				activity.secondChoiceSection.validate() : activity.keyboardHelper.validate();
 		}
 
 		if (error != null) {

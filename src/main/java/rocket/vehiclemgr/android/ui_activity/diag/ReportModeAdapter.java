@@ -17,8 +17,8 @@ public class ReportModeAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Row 0 is the report header and rows 1 to n are the mode items; there are no rows until
-        // reportAdapter exists.
-        return owner.reportAdapter == null ? 0 : (owner.reportItems.length + 1);
+        // statView exists.
+        return owner.statView == null ? 0 : (owner.reportItems.length + 1);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ReportModeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (position == 0) {
             // 绑定报告头部元素
-            return owner.reportAdapter.getView();
+            return owner.statView.getView();
         } else {
             int index = position - 1;
             // 绑定报告模式元素
@@ -56,7 +56,7 @@ public class ReportModeAdapter extends BaseAdapter {
     public int getViewTypeCount() {
         // Each position has its own view type, so the list never passes one position's cached view
         // to another.
-        return owner.reportAdapter == null ? 0 : (owner.reportItems.length + 1);
+        return owner.statView == null ? 0 : (owner.reportItems.length + 1);
     }
 
     @Override

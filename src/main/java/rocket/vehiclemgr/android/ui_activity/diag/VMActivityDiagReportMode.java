@@ -34,7 +34,7 @@ public class VMActivityDiagReportMode extends VMBaseActivity implements IOLSearc
     OLMgrDiag reportMgr;
     LayoutInflater inflater;
 
-    DiagModeStatView reportAdapter;
+    DiagModeStatView statView;
     /**
      * Created as a field so it exists before onCreate binds it to the list.
      */
@@ -169,7 +169,7 @@ public class VMActivityDiagReportMode extends VMBaseActivity implements IOLSearc
     }
 
     private void initReportList(){
-        reportAdapter = new DiagModeStatView(this,inflater);
+        statView = new DiagModeStatView(this,inflater);
         // The array is sized from the item count of mode 0 and left empty, to be filled as rows
         // are built.
         reportItems = new DiagModeRecordView[reportMgr.GetRelModeReportItemCnt(0)];

@@ -38,8 +38,8 @@ public class VMActivityDiagUnitEditTraceLeafCond extends VMBaseActivity{
 	private Button confirmButton;
 	private TextView titleView;
 	//列表项目的sections
-	LeafCondSectionRow firstChoiceAdapter=null;
-	LeafCondSectionRow secondChoiceAdapter=null;
+	LeafCondSectionRow firstChoiceSection=null;
+	LeafCondSectionRow secondChoiceSection=null;
 	LeafCondEditRow keyboardHelper=null;
 	//数据
 	OLMonitorItem monitorItem=new OLMonitorItem();
@@ -89,8 +89,8 @@ public class VMActivityDiagUnitEditTraceLeafCond extends VMBaseActivity{
 		
 		//create sections
 		inflater=LayoutInflater.from(this);
-		firstChoiceAdapter=new LeafCondSectionRow(this, 0);
-		secondChoiceAdapter=new LeafCondSectionRow(this, 1);
+		firstChoiceSection=new LeafCondSectionRow(this, 0);
+		secondChoiceSection=new LeafCondSectionRow(this, 1);
 		// keyboardHelper stays null for enumerated items, which is why onPause checks it before
 		// hiding the keyboard.
 		if(monitorItem.valueMVK!=1)//枚举行,则不需要输入行
