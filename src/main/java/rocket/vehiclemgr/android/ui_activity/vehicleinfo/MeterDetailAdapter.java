@@ -1,6 +1,5 @@
 package rocket.vehiclemgr.android.ui_activity.vehicleinfo;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -89,17 +88,17 @@ class MeterDetailAdapter extends BaseAdapter implements ItemClickAdapterListener
         if (errStr == null) {
             if (rawItem.valueMVK == 0) {
                 if (activity.meterInfo.baseInfo.minValue.nValue >= activity.meterInfo.baseInfo.maxValue.nValue) {
-                    errStr = CommonUtil.getString((Context) activity, R.string.VMVIMinMaxValueTextField_CompareError);
+                    errStr = CommonUtil.getString(activity, R.string.VMVIMinMaxValueTextField_CompareError);
                 }
                 if (activity.meterInfo.baseInfo.normalMinValue.nValue >= activity.meterInfo.baseInfo.normalMaxValue.nValue) {
-                    errStr = CommonUtil.getString((Context) activity, R.string.VMVINormalMinMaxValueTextField_CompareError);
+                    errStr = CommonUtil.getString(activity, R.string.VMVINormalMinMaxValueTextField_CompareError);
                 }
             } else {
                 if (activity.meterInfo.baseInfo.minValue.dValue >= activity.meterInfo.baseInfo.maxValue.dValue) {
-                    errStr = CommonUtil.getString((Context) activity, R.string.VMVIMinMaxValueTextField_CompareError);
+                    errStr = CommonUtil.getString(activity, R.string.VMVIMinMaxValueTextField_CompareError);
                 }
                 if (activity.meterInfo.baseInfo.normalMinValue.dValue >= activity.meterInfo.baseInfo.normalMaxValue.dValue) {
-                    errStr = CommonUtil.getString((Context) activity, R.string.VMVINormalMinMaxValueTextField_CompareError);
+                    errStr = CommonUtil.getString(activity, R.string.VMVINormalMinMaxValueTextField_CompareError);
                 }
             }
         }
