@@ -238,14 +238,7 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 		// Only the connection status and its switch are redrawn on resume; picker results are
 		// drawn in onActivityResult, so text typed into the edit fields is kept.
 		refreshConnectStatus();
-		if (connectStatus.status != 0)
-		{
-			connectSwitch.turnOn();
-		}
-		else
-		{
-			connectSwitch.turnOff();
-		}
+		showConnectSwitch(connectStatus);
 		
 		// The keep-screen-on flag is added here and cleared in onPause, so it follows the setting
 		// each time the screen is shown.
@@ -314,14 +307,7 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 				// Replaces the device binding in memory only; it is persisted with the rest of the
 				// vehicle on save.
 				vehicleInfo.deviceInfo = deviceInfo;
-				if (deviceInfo.btAddr == null || deviceInfo.btAddr.length() == 0)
-				{
-					deviceBindText.setText(CommonUtil.getString((Context) this, R.string.VMVehicleDeviceController_TVNoBindDeviceBTAddr));
-				}
-				else
-				{
-					deviceBindText.setText(deviceInfo.btName+":"+deviceInfo.btAddr);
-				}
+				showDeviceBinding(deviceInfo);
 
 				refreshConnectStatus();
 			}
@@ -487,26 +473,8 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 		OLConnectStatusContent status = new OLConnectStatusContent();
 		mgrUser.GetVehicleConnectStatus(vehicleInfo.uuid, status);
 		
-		OLVehicleDeviceInfo deviceInfo = vehicleInfo.deviceInfo;
-		// The bound-device text checks only the address, but the status text in showConnectStatus
-		// treats the device as bound if either the name or the address is set.
-		if (deviceInfo.btAddr == null || deviceInfo.btAddr.length() == 0)
-		{
-			deviceBindText.setText(CommonUtil.getString((Context) this, R.string.VMVehicleDeviceController_TVNoBindDeviceBTAddr));
-		}
-		else
-		{
-			deviceBindText.setText(deviceInfo.btName+":"+deviceInfo.btAddr);
-		}
-
-		if (status.status != 0)
-		{
-			connectSwitch.turnOn();
-		}
-		else
-		{
-			connectSwitch.turnOff();
-		}
+		showDeviceBinding(vehicleInfo.deviceInfo);
+		showConnectSwitch(status);
 		
 		// distances are stored in meters and shown in kilometers
 		if (vehicleInfo.dynaInfo.totalDist != 0)
@@ -657,6 +625,34 @@ public class VMActivityVehicleEdit extends VMBaseActivity implements IOLGobalDel
 		}
 	}
 	
+	/**
+	 * The bound-device text checks only the address, but the status text in showConnectStatus
+	 * treats the device as bound if either the name or the address is set.
+	 */
+	private void showDeviceBinding(OLVehicleDeviceInfo deviceInfo)
+	{
+		if (deviceInfo.btAddr == null || deviceInfo.btAddr.length() == 0)
+		{
+			deviceBindText.setText(CommonUtil.getString((Context) this, R.string.VMVehicleDeviceController_TVNoBindDeviceBTAddr));
+		}
+		else
+		{
+			deviceBindText.setText(deviceInfo.btName+":"+deviceInfo.btAddr);
+		}
+	}
+
+	private void showConnectSwitch(OLConnectStatusContent status)
+	{
+		if (status.status != 0)
+		{
+			connectSwitch.turnOn();
+		}
+		else
+		{
+			connectSwitch.turnOff();
+		}
+	}
+
 	private void showConnectStatus(OLConnectStatusContent status)
 	{
 		String deviceStatus;
