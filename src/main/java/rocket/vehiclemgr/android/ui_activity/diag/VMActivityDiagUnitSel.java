@@ -81,7 +81,7 @@ public class VMActivityDiagUnitSel extends VMBaseActivity{
 			
 			//not yet in the vehicle, filtered by kind
 			if(OLMgrCtrl.GetCtrl().mMgrDiag.HasUnitInVehicle(tmpIdxInfo.uuid, vehicleUuid)==false
-				&&(tmpdashBoard.kind!=unitKind||unitKind==0)){
+				&&(tmpdashBoard.kind==unitKind||unitKind==0)){
 				
 				UnitSelItem item=new UnitSelItem(this);
 				item.title=tmpIdxInfo.title;
