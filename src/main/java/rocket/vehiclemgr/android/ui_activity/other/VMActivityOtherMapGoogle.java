@@ -146,11 +146,12 @@ public class VMActivityOtherMapGoogle extends FragmentActivity implements Google
 	@Override
 	public void onLocationChanged(final Location location)
 	{
+		// googleMap is only set once the map-ready callback has run; a fix before it is skipped
+		// and the first fix after it still moves the camera.
+		if (googleMap == null) return;
 		if (followMode || firstFix)
 		{
 			final CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
-			// googleMap is only set once the map-ready callback has run, so this call relies on
-			// that callback coming first.
 			googleMap.moveCamera(cameraUpdate);
 		}
 		firstFix = false;
