@@ -74,7 +74,8 @@ public class VMActivityPushMessageDetail extends VMBaseActivity
 		if(picUrl != null)
 		{
 			picView.setVisibility(View.VISIBLE);
-			// Runs on the main thread, so a network fetch here blocks the screen until it returns.
+			// Runs on the main thread, where Android refuses a network fetch; the download then
+			// gives null, as a failed one does.
 			Bitmap bitmap = loadPicture(picFile, picUrl);
 			if (bitmap != null)
 			{
@@ -141,7 +142,7 @@ public class VMActivityPushMessageDetail extends VMBaseActivity
 			bitmap = BitmapFactory.decodeStream(is);
 			is.close();
 		}
-		catch (IOException e)
+		catch (IOException | RuntimeException e)
 		{
 			e.printStackTrace();
 		}

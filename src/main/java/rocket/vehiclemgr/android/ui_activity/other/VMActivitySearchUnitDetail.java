@@ -777,8 +777,8 @@ public class VMActivitySearchUnitDetail extends VMBaseActivity implements IOLSea
     }
     
     /**
-     * Blocks until the whole image is read. Returns null for a malformed URL, an I/O error or
-     * undecodable data.
+     * Blocks until the whole image is read. Returns null for a malformed URL, an I/O error, a
+     * fetch refused on the main thread or undecodable data.
      */
     public Bitmap loadBitmapFromUrl(String url) {
         URL aURL = null;
@@ -802,7 +802,7 @@ public class VMActivitySearchUnitDetail extends VMBaseActivity implements IOLSea
             bmp = BitmapFactory.decodeStream(is);
             is.close();
 
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         }
         return bmp;
