@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.umeng.message.a.a_2;
 import fji.feop.fdsnvs.R;
@@ -25,7 +27,7 @@ import rocket.vehiclemgr.android.ui_activity.other.VMActivitySearchUnitDetail;
 public class PushMessageAndHelpTest extends JobsTestBase {
 
 	@Test
-	public void unitPushMessageOpensTheUnitsDetail() throws Exception {
+	public void unitPushMessageOpensTheUnitsDetailWhichATurnKeeps() throws Exception {
 		final JSONObject extra = new JSONObject().put("target", "3").put("uuid", "6f1c2a4e-0b3d-4c5e-8f9a-1b2c3d4e5f60")
 				.put("title", "Economy meters").put("desc", "Speed and fuel").put("vehicleType", "0")
 				.put("version", "1").put("attr", "0");
@@ -36,9 +38,13 @@ public class PushMessageAndHelpTest extends JobsTestBase {
 		final VMActivityPushMessages messages = open(VMActivityPushMessages.class);
 		final ListView list = (ListView) messages.findViewById(R.id.listView);
 		list.performItemClick(null, 0, 0);
-		final VMActivitySearchUnitDetail detail = openNext(messages, VMActivitySearchUnitDetail.class);
+		final ActivityController<VMActivitySearchUnitDetail> detail = Robolectric
+				.buildActivity(VMActivitySearchUnitDetail.class, shadowOf(messages).getNextStartedActivity()).setup();
 
-		assertEquals("Economy meters", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("Economy meters", ((TextView) detail.get().findViewById(R.id.tv_title)).getText().toString());
+		// turned, the screen is made again from the message's extras
+		assertEquals("Economy meters", ((TextView) detail.recreate().get().findViewById(R.id.tv_title)).getText().toString());
+		detail.pause().stop().destroy();
 	}
 
 	@Test

@@ -107,8 +107,8 @@ public class VMActivitySearchUnitDetail extends VMBaseActivity implements IOLSea
 			}
 		});
 		
-		//Get reqparam
-		if (savedInstanceState == null){
+		//Get reqparam; a unit opened from extras saves no parcelable, so it is read from them again
+		if (savedInstanceState == null || savedInstanceState.getParcelable("ReqParamUnit") == null){
 			fromSavedState = false;
 			Intent intent = getIntent();
 			reqParam = intent.getParcelableExtra("ReqParamUnit");
