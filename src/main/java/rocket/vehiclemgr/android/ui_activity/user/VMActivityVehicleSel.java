@@ -31,8 +31,8 @@ public class VMActivityVehicleSel extends VMBaseActivity {
 	private VehicleSelAdapter vehicleAdapter;
 
 	/**
-	 * Scratch info: the adapter and the item click listener both fill it, so it holds whichever
-	 * vehicle was read last.
+	 * The vehicle the user clicked: the item click listener fills it, and binding and connecting
+	 * read it.
 	 */
 	OLVehicleInfo selectedInfo;
 	// The vehicle that was current when the picker opened; its row is marked as selected.

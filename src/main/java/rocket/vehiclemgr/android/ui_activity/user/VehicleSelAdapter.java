@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
+import com.syrozo.obd_logic_frame.mgr_user.OLVehicleInfo;
 
 import fji.feop.fdsnvs.R;
 
@@ -76,23 +77,23 @@ public class VehicleSelAdapter extends BaseAdapter
 			holder = (VehicleSelViewHolder)convertView.getTag();
 		}
 
-		// Reuses activity.selectedInfo as scratch storage, so after drawing it holds the last row
-		// drawn rather than the row the user chose.
-		OLMgrCtrl.GetCtrl().mMgrUser.GetVehicleInfoByIdx(position, activity.selectedInfo);
+		// Read into a row's own info, so activity.selectedInfo keeps the row the user chose.
+		OLVehicleInfo info = new OLVehicleInfo();
+		OLMgrCtrl.GetCtrl().mMgrUser.GetVehicleInfoByIdx(position, info);
 
 		String format = CommonUtil.getString((Context)activity, R.string.VehicleDefTitleFormat);
 		// Titles are numbered from 1; position 0 shows as vehicle 1.
 		holder.titleView.setText(String.format(format, (position + 1)));
 
-		if(activity.selectedInfo.baseInfo.vehicleID==null || activity.selectedInfo.baseInfo.vehicleID.length()<=0)
+		if(info.baseInfo.vehicleID==null || info.baseInfo.vehicleID.length()<=0)
 			holder.descView.setText(CommonUtil.getString((Context)activity, R.string.VehicleNoID));
 		else
-			holder.descView.setText(activity.selectedInfo.baseInfo.vehicleID);
+			holder.descView.setText(info.baseInfo.vehicleID);
 
 		// Cleared first so a recycled row never keeps the selected label.
 		holder.statusView.setText("");
 
-		if(activity.selectedUuid!=null && activity.selectedUuid.IsEqual(activity.selectedInfo.uuid))
+		if(activity.selectedUuid!=null && activity.selectedUuid.IsEqual(info.uuid))
 			holder.statusView.setText(CommonUtil.getString((Context)activity, R.string.VehicleSeled));
 
 		return convertView;

@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
+
+import com.syrozo.obd_logic_frame.OLMgrCtrl;
+import com.syrozo.obd_logic_frame.OLUuid;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import fji.feop.fdsnvs.R;
@@ -53,15 +56,22 @@ public class VehicleJobsTest extends VehicleJobsBase {
 	}
 
 	@Test
-	public void secondVehicleChosenInThePicker() throws Exception {
+	public void secondVehicleChosenInThePickerIsCurrentAndTheOneOfferedForBinding() throws Exception {
 		registerWithVehicle("wuhao");
 		addVehicle("沪B67890");
 
 		final VMActivityMgrMenu menu = open(VMActivityMgrMenu.class);
 		menu.findViewById(R.id.tv_change_vehicle).performClick();
-		final ListView list = (ListView) openNext(menu, VMActivityVehicleSel.class).findViewById(R.id.list_vehicle);
+		final VMActivityVehicleSel picker = openNext(menu, VMActivityVehicleSel.class);
+		final ListView list = (ListView) picker.findViewById(R.id.list_vehicle);
 		assertEquals(2, list.getAdapter().getCount());
 		list.performItemClick(null, 1, 1);
+		// the list drawn again under the question to bind an adapter
+		row(list, 0, R.id.tv_title);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		final OLUuid bound = shadowOf(picker).getNextStartedActivity().getParcelableExtra("ReqParamVehicleUuidKey");
+		assertTrue(OLMgrCtrl.GetCtrl().mMgrUser.GetCurSelVehicle().IsEqual(bound));
 
 		assertEquals("沪B67890", currentVehicle());
 	}
