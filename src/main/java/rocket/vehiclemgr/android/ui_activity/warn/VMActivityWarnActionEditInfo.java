@@ -296,18 +296,16 @@ public class VMActivityWarnActionEditInfo extends VMActivityWarnActionEdit imple
 
         // Each selected item adds "@" and its id, the last one first, as the readers take item 1
         // from the end. For example, the text "Speed" with item 1 = 11 and item 2 = 22 gives
-        // "Speed@22@11". The slots are reset to -1, so a second call leaves the ids out.
+        // "Speed@22@11". The slots are kept, so a second call, after coming back from the
+        // conditions, gives the same ids.
         if (selectedItem3 > -1) {
             retS += "@" + selectedItem3;
-            selectedItem3 = -1;
         }
         if (selectedItem2 > -1) {
             retS += "@" + selectedItem2;
-            selectedItem2 = -1;
         }
         if (selectedItem1 > -1) {
             retS += "@" + selectedItem1;
-            selectedItem1 = -1;
         }
 
         String errStr = null;

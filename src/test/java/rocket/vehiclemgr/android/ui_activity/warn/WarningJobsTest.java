@@ -203,7 +203,7 @@ public class WarningJobsTest extends JobsTestBase {
 	}
 
 	@Test
-	public void readOutItemsKeepTheirPlacesWhenTheActionIsSavedAgain() {
+	public void readOutItemsKeepTheirPlacesOverABackFromTheConditionsAndWhenTheActionIsSavedAgain() {
 		addAPlan(R.id.AddUnit_ry);
 		final VMActivityWarnUnitEditInfo edit = next(tab, VMActivityWarnUnitEditInfo.class);
 		type(edit, R.id.et_WarnName, "Gauges");
@@ -216,6 +216,10 @@ public class WarningJobsTest extends JobsTestBase {
 		pick(action, 1);
 		action.findViewById(R.id.include_warnPromptKind2).performClick();
 		pick(action, 2);
+		action.findViewById(R.id.btn_next).performClick();
+		final VMActivityWarnActionEditConds unfinished = next(action, VMActivityWarnActionEditConds.class);
+		unfinished.onBackPressed();
+		shadowOf(action).receiveResult(unfinished.getIntent(), Activity.RESULT_CANCELED, null);
 		saveAction(action, actions);
 
 		row(actions, R.id.list_item, 1).findViewById(R.id.tv_title).performClick();
