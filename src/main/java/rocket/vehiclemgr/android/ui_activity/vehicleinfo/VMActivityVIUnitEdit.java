@@ -35,7 +35,7 @@ import rocket.vehiclemgr.android.ui_activity.VMBaseActivity;
 
 /**
  * Editor screen for one dashboard unit. It opens an edit session on the unit in onCreate and
- * closes it only in saveAndFinish, and only when something was edited.
+ * closes it in saveAndFinish.
  */
 public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEditListener {
 	
@@ -572,9 +572,8 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 	}
 	
 	/**
-	 * The thumbnail is rendered, the sample picture stored and the edit session closed only when
-	 * something changed. With no edits the activity finishes without setting a result and without
-	 * calling EndEditUnit.
+	 * The thumbnail is rendered and the sample picture stored only when something changed. With no
+	 * edits the activity finishes without setting a result. The edit session is closed either way.
 	 */
 	final void saveAndFinish(){
 		if(isEdited){
@@ -593,7 +592,6 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 			OLMgrCtrl.GetCtrl().mMgrVI.GetSkinInfo(skinUuid, skinInfo);
 			new BoardRenderer(this).saveUnitBoardImage(unitUuid, skinInfo, imgTmpPath);
 			OLMgrCtrl.GetCtrl().mMgrVI.SetUnitSamplePic(unitUuid, imgTmpPath);
-			OLMgrCtrl.GetCtrl().mMgrVI.EndEditUnit();
 			
 			Intent retIntent = null;
 			// Only a newly created unit returns its uuid. An edited existing unit returns
@@ -604,6 +602,7 @@ public class VMActivityVIUnitEdit extends VMBaseActivity implements MeterBoardEd
 			}
 			setResult(RESULT_OK, retIntent);
 		}
+		OLMgrCtrl.GetCtrl().mMgrVI.EndEditUnit();
 		VMActivityVIUnitEdit.this.finish();
 	}
 	
