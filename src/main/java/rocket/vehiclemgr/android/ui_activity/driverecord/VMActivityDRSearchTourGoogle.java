@@ -265,12 +265,15 @@ public class VMActivityDRSearchTourGoogle extends VMBaseActivity implements IOLS
         
         case -21:
         {
+            // A failed batch turns the loading row into the next-page row, to try again.
+            state = 1;
             CommonUtil.showToastRes(R.string.OLI_Ret_net_error,
                     Toast.LENGTH_LONG);
             break;
         }
         default:
         {
+            state = 1;
             CommonUtil.showToastRes(R.string.OLI_Ret_failed, Toast.LENGTH_LONG);
             break;
         }
