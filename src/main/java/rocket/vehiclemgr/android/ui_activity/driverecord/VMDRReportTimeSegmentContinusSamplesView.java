@@ -266,10 +266,10 @@ public class VMDRReportTimeSegmentContinusSamplesView extends View{
 		for (int i = 0; i < samples.size(); i++)
 		{
 			OLDriveRecordSample sample = samples.get(i);
-			// Maps a sample's begin time linearly onto the plot width, inset by half a unit slot
-			// on each side, so the first unit's samples sit at the centre of the first slot. The
-			// +1 second added to endSeconds keeps the divisor positive when start equals end.
-			int x = (int) ((((sample.beginTime.getTime() / 1000.0) - startSeconds) / (endSeconds - startSeconds)) * (w - 2*xleft) + plotRect.left + xleft);
+			// Maps a sample's begin time linearly onto the plot width, shifted by half a unit slot,
+			// so a unit's samples sit at the centre of its slot, on its tick. The +1 second added
+			// to endSeconds keeps the divisor positive when start equals end.
+			int x = (int) ((((sample.beginTime.getTime() / 1000.0) - startSeconds) / (endSeconds - startSeconds)) * w + plotRect.left + xleft);
 		
 			for (int hid = 0; hid < 24; hid++)
 			{
