@@ -341,7 +341,7 @@ public class VMDRTourDetailItemContinusSamplesView extends View
 			}
 			else if(monitorItem.valueMVK == 1)
 			{
-				valueText = getEnumLabel((int) displayValue);
+				valueText = enumValues[i].stringValue;
 			}
 			else {
 				valueText = String.format("%.02f", displayValue);
@@ -767,26 +767,29 @@ public class VMDRTourDetailItemContinusSamplesView extends View
         }
         else
         {
-	        // Labels run from maxValue at the top down to minValue at the bottom.
+	        // Labels run from maxValue at the top down to minValue at the bottom; an enum's
+	        // occurring values are each labelled at the height of their own value, as drawn.
 	        final float axisStep = (float)(nRealHeight - (textSize * 2)) / valueSteps;
 	        double displayValue = maxValue;
 	        double displayStep = (minValue - maxValue) / valueSteps;
 	        for(int i = 0; i <= valueSteps; i++)
 	        {
 				String strValue;
+				int labelY = (int)(chartRect.top + textSize + axisStep * i);
 				if (monitorItem.valueMVK == 0
 						|| monitorItem.valueMVK == 2) {
 					strValue = Integer.toString((int) displayValue);
 				}
 				else if(monitorItem.valueMVK == 1)
 				{
-					strValue = getEnumLabel((int) displayValue);
+					strValue = enumValues[i].stringValue;
+					labelY = (int)(chartRect.top + textSize + (nRealHeight - textSize * 2) * (maxValue - enumValues[i].dataValue.nValue) / (maxValue - minValue));
 				}
 				else {
 					strValue = String.format("%.02f", displayValue);
 				}
 
-		        canvas.drawText(strValue, chartRect.left - labelGap, CommonUtil.getTopAlignedBaseline(textPaint, (int)(chartRect.top + textSize + axisStep * i)), textPaint);
+		        canvas.drawText(strValue, chartRect.left - labelGap, CommonUtil.getTopAlignedBaseline(textPaint, labelY), textPaint);
 		            
 		        displayValue = displayValue + displayStep;
 	        }
