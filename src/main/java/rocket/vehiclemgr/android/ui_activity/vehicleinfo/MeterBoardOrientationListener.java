@@ -21,12 +21,12 @@ class MeterBoardOrientationListener implements SensorUpdateListener {
 		int orientation = VMActivityMgr.instance.getWindowManager()
 				.getDefaultDisplay().getOrientation();
 
-		view.tempValue = view.tiltSensor.getCompassAngle(orientation);
+		view.tempValue = view.tiltSensor.getRollAngle(orientation);
 		view.speedValue = view.tiltSensor.getTiltAngle(orientation);
 		view.updateSpeed();
 		view.updateTemp();
 
-		view.heading = view.tiltSensor.getRollAngle(orientation);
+		view.heading = view.tiltSensor.getCompassAngle(orientation);
 		view.updateHeading();
 	}
 }
