@@ -11,10 +11,10 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import com.syrozo.obd_logic_frame.OLMgrCtrl;
 import com.syrozo.obd_logic_frame.OLUuid;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import fji.feop.fdsnvs.R;
 import rocket.vehiclemgr.android.ui_activity.VMActivityMenu;
